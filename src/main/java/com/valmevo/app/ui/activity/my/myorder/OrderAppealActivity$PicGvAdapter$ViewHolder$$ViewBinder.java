@@ -1,0 +1,38 @@
+package com.valmevo.app.ui.activity.my.myorder;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.valmevo.app.R;
+
+/**
+ * Binds the five child views of one grid item. Each id must exist in the item layout, or binding
+ * throws.
+ */
+public class OrderAppealActivity$PicGvAdapter$ViewHolder$$ViewBinder<T extends com.valmevo.app.ui.activity.my.myorder.OrderAppealActivity.PicGvAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic'");
+    target.ivPic = finder.castView(view, R.id.iv_pic, "field 'ivPic'");
+    view = finder.findRequiredView(source, R.id.ll_upload, "field 'llUpload'");
+    target.llUpload = finder.castView(view, R.id.ll_upload, "field 'llUpload'");
+    view = finder.findRequiredView(source, R.id.tv_view_demo, "field 'tvViewDemo'");
+    target.tvViewDemo = finder.castView(view, R.id.tv_view_demo, "field 'tvViewDemo'");
+    view = finder.findRequiredView(source, R.id.box, "field 'box'");
+    target.box = finder.castView(view, R.id.box, "field 'box'");
+    view = finder.findRequiredView(source, R.id.btn_remove, "field 'btnRemove'");
+    target.btnRemove = finder.castView(view, R.id.btn_remove, "field 'btnRemove'");
+  }
+
+  /**
+   * Dropping these references keeps the holder from holding views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.ivPic = null;
+    target.llUpload = null;
+    target.tvViewDemo = null;
+    target.box = null;
+    target.btnRemove = null;
+  }
+}

@@ -1,0 +1,324 @@
+package com.valmevo.app.ui.activity.my.myorder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.valmevo.app.R;
+import com.valmevo.app.a.a_2;
+import com.valmevo.app.a.b.w;
+import com.valmevo.app.model.entity.EventInfo;
+import com.valmevo.app.model.entity.UploadToken;
+import com.valmevo.app.ui.common.BaseActivity;
+import com.valmevo.app.ui.common.BaseAdapter;
+import com.valmevo.app.ui.common.HHUploadManager;
+import com.valmevo.app.ui.view.user.IUploadView;
+import com.valmevo.app.ui.view.user.order.IOrderAppealReCheckView;
+import com.valmevo.support.a.d;
+import com.valmevo.support.b.g;
+import com.valmevo.support.b.o;
+import com.valmevo.support.b.p;
+import com.valmevo.support.view.HHImageView;
+import com.valmevo.support.view.edittext.HHEditText;
+import com.valmevo.app.e;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Screen for submitting a recheck or an appeal on one order. It takes a description of up to 200
+ * characters and at least one local screenshot, and uploads the pictures before the request is
+ * sent.
+ */
+public class OrderAppealRecheckActivity extends BaseActivity implements IUploadView, IOrderAppealReCheckView {
+
+    public static final int ORDER_TYPE_RECHECK = 1;//复核
+    public static final int ORDER_TYPE_APPEAL = 2;//申诉
+
+    @Bind(R.id.tv_tip)
+    TextView tvTip;
+    @Bind(R.id.edt_des)
+    HHEditText edtDes;
+    @Bind(R.id.gv_pic)
+    GridView gvPic;
+
+    int type;
+    long orderId;
+
+    /**
+     * Grid model using the PicVo type codes, and only type 1 entries are uploaded. It starts as an
+     * add tile followed by the demo tile.
+     */
+    LinkedList<PicVo> picVoList = new LinkedList<>();
+    List<String> uploadPicList = new ArrayList<>();
+    ArrayList<String> picList = new ArrayList<>();
+
+    private PicGvAdapter picGvAdapter;
+    w orderPresenter;
+    private UploadToken uploadToken;
+    private String uploadKey;
+
+    @Override
+    protected void onPreBind() {
+        super.setContentView(R.layout.activity_order_appeal_recheck);
+    }
+
+    @Override
+    protected void onInit(Bundle savedState) {
+        Intent intent = getIntent();
+        // Missing extras fall back to recheck and order id 0. Any type other than 1 gets the
+        // appeal wording.
+        type = intent.getIntExtra("type", ORDER_TYPE_RECHECK);
+        orderId = intent.getLongExtra("orderId", 0);
+        if (ORDER_TYPE_RECHECK == type ) {
+            initActionBar("提交复核");
+            tvTip.setText("复核说明");
+        } else {
+            initActionBar("提交申诉");
+            tvTip.setText("申诉说明");
+        }
+        picGvAdapter = new PicGvAdapter();
+        picVoList.add(new PicVo(0, ""));
+        picVoList.add(new PicVo(-1, ""));
+        gvPic.setAdapter(picGvAdapter);
+        orderPresenter = new w().a(this);
+    }
+
+    @OnClick(R.id.btn_submit)
+    public void onClick() {
+        String s = getDes();
+        // The text is already trimmed, so whitespace-only input counts as empty and the 200 limit
+        // applies to the trimmed length.
+        if (o.a((CharSequence) s)) {
+            showTip("请输入您的描述");
+        }else if(s.length()>200){
+            showTip("描述长度太长");
+        } else {
+            uploadPicList.clear();
+              for (PicVo vo : picVoList) {
+                  if (vo.type == 1) {
+                      uploadPicList.add((String)vo.value);
+                  }
+              }
+            if (uploadPicList.isEmpty()) {
+                showTip("请先上传订单截图");
+            } else {
+                // Key is built from the order id and current millis, e.g. order 42 at 1000 ms
+                // gives img_order_42_1000.png.
+                uploadKey = String.format("img_order_%s_%s.png", orderId + "", System.currentTimeMillis() + "");
+                // Fetches an upload token, and the result arrives in onUploadTokenSuccess or
+                // onUploadTokenFailure.
+                new a_2().a((IUploadView)this).a(this, "", uploadKey);
+            }
+        }
+    }
+
+    @Override
+    public void onUploadTokenSuccess(UploadToken uploadToken) {
+        this.uploadToken = uploadToken;
+        showLoadingDialog();
+        // Cleared so a resubmission does not count links from an earlier attempt.
+        picList.clear();
+        for (String picPath : uploadPicList) {
+            HHUploadManager.uploadPic(this.uploadToken.getUploadToken(), picPath, uploadKey, new UpCompletionHandler() {
+                @Override
+                public void complete(String key, ResponseInfo info, JSONObject res) {
+                    // Links are appended in completion order, which may differ from the order the
+                    // pictures were picked.
+                    picList.add(uploadToken.getAccessLink() + key);
+                    // Submission waits until every started upload has called back, and this count
+                    // match is what sends it.
+                    if (picList.size() == uploadPicList.size()) {
+                        orderPresenter.a(OrderAppealRecheckActivity.this, type, orderId, picList);
+                    }
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onUploadTokenFailure(d error) {
+        showTip(error.a());
+    }
+
+    @Override
+    public void onSubmitAppealReCheckSuccess(Void obj) {
+        showTip("提交成功");
+        // Event 5 is posted with no payload before the screen closes.
+        EventInfo.postEvent(5,null);
+        close();
+    }
+
+    @Override
+    public void onSubmitAppealReCheckFailure(d error) {
+        showTip(error.a());
+    }
+
+    @Override
+    public String getDes() {
+        return edtDes.getText().toString().trim();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request code 2 is handled here, and other results go straight to super.
+        if (resultCode == RESULT_OK && requestCode == 2) {
+            if (data != null) {
+                String path;
+                try {
+                    path = HHUploadManager.getRealPathFromURI(this, data.getData());
+                } catch (Exception ex) {
+                    showTip("请选择本地图片");
+                    return;
+                }
+                PicVo picVo = new PicVo(1, path);
+                // New pictures go to the front, ahead of the add and demo tiles.
+                picVoList.add(0, picVo);
+                picGvAdapter.refresh();
+            }
+
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    class PicGvAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return g.a(picVoList);
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return g.a(picVoList, position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        public void refresh() {
+            // With three or more entries the one at index 1 is dropped, otherwise an add tile is
+            // prepended. For example, after the first pick [pic, add, demo] becomes [pic, demo].
+            if (picVoList.size() >= 3) {
+                picVoList.remove(1);
+            } else {
+                picVoList.add(0, new PicVo(0, ""));
+            }
+            notifyDataSetChanged();
+        }
+
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            ViewHolder vh;
+            // Rows are recycled through the holder tag, so each branch below sets all four
+            // visibilities and every listener is set again on each bind.
+            if (convertView == null) {
+                convertView = LayoutInflater.from(OrderAppealRecheckActivity.this).inflate(R.layout.item_appeal_recheck_layout, null);
+                vh = new ViewHolder(convertView);
+                convertView.setTag(vh);
+            } else {
+                vh = (ViewHolder)convertView.getTag();
+            }
+
+            PicVo picVo = picVoList.get(position);
+            if (picVo.type == 0) {
+                vh.llUpload.setVisibility(View.VISIBLE);
+                vh.ivPic.setVisibility(View.GONE);
+                vh.tvViewDemo.setVisibility(View.GONE);
+                vh.btnRemove.setVisibility(View.GONE);
+            } else if (picVo.type == PicVo.TYPE_VIEW_DEMO) {
+                vh.tvViewDemo.setVisibility(View.VISIBLE);
+                vh.llUpload.setVisibility(View.GONE);
+                vh.ivPic.setVisibility(View.GONE);
+                vh.btnRemove.setVisibility(View.GONE);
+            } else {
+                vh.btnRemove.setVisibility(View.VISIBLE);
+                vh.llUpload.setVisibility(View.GONE);
+                vh.tvViewDemo.setVisibility(View.GONE);
+                vh.ivPic.setVisibility(View.VISIBLE);
+                com.valmevo.support.a_2.a(vh.ivPic, "file://" + picVo.value);
+            }
+            vh.llUpload.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (picVoList.size() == 5) {
+                        showTip("最多上传3张图片");
+                    } else {
+                        p.a(OrderAppealRecheckActivity.this);
+                    }
+                }
+            });
+            vh.tvViewDemo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    e.a(OrderAppealRecheckActivity.this, e.i);
+                }
+            });
+            vh. btnRemove.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Removes by the position captured at bind time, and refresh then rebinds the
+                    // rows so later ones get updated positions.
+                    picVoList.remove(position);
+                    refresh();
+                }
+            });
+
+            return convertView;
+        }
+
+        class ViewHolder {
+
+            @Bind(R.id.iv_pic)
+            HHImageView ivPic;
+            @Bind(R.id.ll_upload)
+            LinearLayout llUpload;
+            @Bind(R.id.tv_view_demo)
+            TextView tvViewDemo;
+            @Bind(R.id.box)
+            LinearLayout box;
+            @Bind(R.id.btn_remove)
+            ImageView btnRemove;
+
+            ViewHolder(View view) {
+                ButterKnife.bind(this, view);
+            }
+        }
+    }
+
+    public class PicVo {
+
+        public static final int TYPE_ADD = 0;
+        public static final int TYPE_PIC = 1;
+        public static final int TYPE_VIEW_DEMO = -1;//示例
+
+        int type;
+        Object value;
+
+        public PicVo(int type, Object value) {
+            this.type = type;
+            this.value = value;
+        }
+    }
+
+}
