@@ -16,7 +16,7 @@ public class AnalyticsHelper {
      */
     public static void recordTargetEvent(Context context, long targetId, int styleType, TargetTypeEnum targetType) {
         if (HHApplication.isLoggedIn()) {
-            new AppPresenter().reportExposure(context, "" + HHApplication.getUserId(), targetId, styleType, targetType.getValue());
+            new AppPresenter().reportExposure(context, "" + HHApplication.getCurrentUserId(), targetId, styleType, targetType.getValue());
         } else {
             new AppPresenter().reportExposure(context, "", targetId, styleType, targetType.getValue());
         }
@@ -45,7 +45,7 @@ public class AnalyticsHelper {
      */
     public static void recordTarget(Context context, TargetTypeEnum targetTypeEnum) {
         if (HHApplication.isLoggedIn()) {
-            new AppPresenter().reportUserAction(context, "" + HHApplication.getUserId(), targetTypeEnum.getValue());
+            new AppPresenter().reportUserAction(context, "" + HHApplication.getCurrentUserId(), targetTypeEnum.getValue());
         } else {
             new AppPresenter().reportUserAction(context, "", targetTypeEnum.getValue());
         }

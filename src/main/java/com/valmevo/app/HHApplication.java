@@ -35,7 +35,7 @@ public class HHApplication extends Application implements MemoryTrimmableRegistr
 
     //更新并保存当前用户的SpokeType
     public static void setSpokeType(int spoke){
-        User u = getUser();
+        User u = getCurrentUser();
         if (u != null) {
             u.setSpokeType(spoke);
             saveUser(u);
@@ -49,7 +49,7 @@ public class HHApplication extends Application implements MemoryTrimmableRegistr
             js = AssetUtil.loadWithJquery(appContext, DesUtil.decrypt(br.getOrderSpiderJs(), "YOUR_DES_KEY", "00000000"));
         } catch (Exception e) {
             js = AssetUtil.getOrderSpiderScript(appContext);
-            Logger.a(e.getMessage(), new Object[0]);
+            Logger.d(e.getMessage(), new Object[0]);
         }
 
         br.setOrderSpiderJs(js);
@@ -69,11 +69,11 @@ public class HHApplication extends Application implements MemoryTrimmableRegistr
 
     //判断是否登录
     public static boolean isLoggedIn() {
-        return getUser() != null;
+        return getCurrentUser() != null;
     }
 
-    //返回User
-    public static User getUser() {
+    //返回User（android-all 的 ContextWrapper 有实例方法 getUser()/getUserId()，静态方法不能同名）
+    public static User getCurrentUser() {
         if (user != null) {
             return user;
         } else {
@@ -81,8 +81,8 @@ public class HHApplication extends Application implements MemoryTrimmableRegistr
         }
     }
 
-    public static long getUserId() {
-        User user = getUser();
+    public static long getCurrentUserId() {
+        User user = getCurrentUser();
         if (user != null) {
             return user.getUserId();
         }
@@ -90,17 +90,17 @@ public class HHApplication extends Application implements MemoryTrimmableRegistr
     }
 
     public static boolean isNewUser() {
-        User user = getUser();
+        User user = getCurrentUser();
         return user == null || user.isNewUser();
     }
 
     public static int getSpokeType() {
-        User user = getUser();
+        User user = getCurrentUser();
         return user == null ? -1 : user.getSpokeType();
     }
 
     public static String getToken() {
-        User user = getUser();
+        User user = getCurrentUser();
         if (user != null) {
             return user.getToken();
         }
@@ -133,9 +133,9 @@ public class HHApplication extends Application implements MemoryTrimmableRegistr
 
         boolean isDebug = AppUtil.isDebug(this);
         Logger.init("shopapp")
-                .a(3)
+                .methodCount(3)
                 .hideThreadInfo()
-                .b(2)
+                .methodOffset(2)
                 .logLevel(isDebug ? LogLevel.FULL : LogLevel.NONE);
         ButterKnife.setDebug(isDebug);
 
@@ -157,5 +157,9 @@ public class HHApplication extends Application implements MemoryTrimmableRegistr
     @Override
     public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
         trimmable.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+    }
+
+    @Override
+    public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
     }
 }

@@ -65,7 +65,7 @@ public class AppPresenter {
      * view.
      */
     public void checkUpdate(Context context) {
-        model.a(context, new ResponseCallback<AppVersion>() {
+        model.getAppVersion(context, new ResponseCallback<AppVersion>() {
             @Override
             public void onSuccess(AppVersion appVersion) {
                 mainView.onCheckUpdateSuccess(appVersion);
@@ -85,7 +85,7 @@ public class AppPresenter {
     public void focus(Context context, int id) {
         RequestParams params = new RequestParams();
         params.put("focusId", id);
-        model.d(context, params, new ResponseCallback<Void>() {
+        model.clickFocus(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
             }
@@ -100,8 +100,8 @@ public class AppPresenter {
         RequestParams params = new RequestParams();
         params.put("pushId", type);
         params.put("type", push);
-        params.put("userId", HHApplication.getUserId());
-        model.e(context, params, new ResponseCallback<Void>() {
+        params.put("userId", HHApplication.getCurrentUserId());
+        model.countPush(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
 
@@ -118,7 +118,7 @@ public class AppPresenter {
         RequestParams params = new RequestParams();
         params.put("type", type);
         params.put("goodsId", goodsId);
-        model.f(context, params, new ResponseCallback<Void>() {
+        model.countShare(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
 
@@ -135,7 +135,7 @@ public class AppPresenter {
         RequestParams params = new RequestParams();
         params.put("userId", stay);
         params.put("type", from);
-        model.g(context, params, new ResponseCallback<Void>() {
+        model.countPit(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
 
@@ -158,7 +158,7 @@ public class AppPresenter {
         params.put("extId", jobId);
         params.put("location", location);
         params.put("type", from);
-        model.g(context, params, new ResponseCallback<Void>() {
+        model.countPit(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
 
@@ -181,7 +181,7 @@ public class AppPresenter {
             params.put("oldFileName", oldimgPath.substring(oldimgPath.lastIndexOf("/") + 1));
         }
         params.put("fileName", newimgPath);
-        model.a(context, params, new ResponseCallback<UploadToken>() {
+        model.getUploadToken(context, params, new ResponseCallback<UploadToken>() {
             @Override
             public void onStart() {
                 uploadView.showLoadingDialog();
@@ -214,11 +214,11 @@ public class AppPresenter {
             //把图片名称集合转换成json字符串格式
             params.put("fileNameList", JsonUtils.toJsonString(imageUrls));
         } catch (Exception e) {
-            com.orhanobut.logger.d.a("定义图片集合异常 = " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("定义图片集合异常 = " + e.getMessage(), new Object[0]);
         }
         // Unlike the single-token request, this one shows no loading dialog. Failures go to the
         // same onUploadTokenFailure callback.
-        model.b(context, params, new ResponseCallback<List<UploadToken>>() {
+        model.getUploadTokenList(context, params, new ResponseCallback<List<UploadToken>>() {
             @Override
             public void onSuccess(List<UploadToken> uploadTokens) {
                 uploadView.onUploadTokenListSuccess(uploadTokens);
@@ -238,7 +238,7 @@ public class AppPresenter {
         RequestParams params = new RequestParams();
         //传图片的尺寸给后台
         params.put("size", HomeWindowHelper.getPicSize(context));
-        model.c(context, params, new ResponseCallback<Pit>() {
+        model.getPopBanner(context, params, new ResponseCallback<Pit>() {
             @Override
             public void onSuccess(Pit pit) {
                 homeWindowView.onHomeWindowSuccess(pit);
@@ -255,7 +255,7 @@ public class AppPresenter {
         RequestParams params = new RequestParams();
         // Only 1 maps to "open". Any other value, including 0 or a negative one, maps to "again".
         params.put("type", type == 1 ? "open" : "again");
-        model.h(context, params, new ResponseCallback<Void>() {
+        model.openValmeVoApp(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
 
@@ -272,7 +272,7 @@ public class AppPresenter {
      * Needs setHomeHeaderView first. Both success and failure are reported to homeHeaderView.
      */
     public void refreshHeader(Context context) {
-        model.b(context, new ResponseCallback<InitData>() {
+        model.getInitData(context, new ResponseCallback<InitData>() {
             @Override
             public void onSuccess(InitData initData) {
                 homeHeaderView.onRefreshHeaderSuccess(initData);

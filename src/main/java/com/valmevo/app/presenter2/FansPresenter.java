@@ -15,8 +15,8 @@ import com.valmevo.app.ui.view.user.dry.IFansOrderView;
 import com.valmevo.app.ui.view.user.dry.IMyFansSearchView;
 import com.valmevo.app.ui.view.user.dry.IMyFansView;
 import com.valmevo.app.ui.view.user.dry.IShareQRCodeView;
-import com.valmevo.support.http.ApiError;
-import com.valmevo.support.http.ResponseCallback;
+import com.valmevo.support.error.ApiError;
+import com.valmevo.support.error.ResponseCallback;
 import com.valmevo.support.util.StringUtil;
 import com.loopj.android.http.RequestParams;
 
@@ -69,7 +69,7 @@ public class FansPresenter {
 	public void applyDYR(final Context context){
 		RequestParams params = new RequestParams();
 		// The user id is read from HHApplication each time the request is built.
-		params.put("userId", HHApplication.getUserId());
+		params.put("userId", HHApplication.getCurrentUserId());
 		// The spokeType value is fixed for this request; the caller has no way to change it.
 		params.put("spokeType", 2);
 		model.updateSpokeInfo(context, params, new ResponseCallback<Void>() {
@@ -100,7 +100,7 @@ public class FansPresenter {
 	public void loadMyQRInfo( final Context context , int sequenceId ){
 		
 		RequestParams params = new RequestParams() ;
-		params.put("userId", HHApplication.getUserId());
+		params.put("userId", HHApplication.getCurrentUserId());
 		params.put("sequenceId", sequenceId);
 		// The loading dialog opens in onStart and closes in onFinish, so it is closed after both
 		// success and failure.

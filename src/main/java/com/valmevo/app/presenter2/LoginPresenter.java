@@ -135,7 +135,7 @@ public class LoginPresenter extends MessagePresenter{
 		params.put("mobileBrand", AppUtil.getMobileBrand());//手机品牌类型
 		// This is sent as, for example, "Android 9", with a space.
 		params.put("systemVersion", "Android " + AppUtil.getSystemVersion());
-		userModel.submitFeedBack(context, params, new ResponseCallback<Void>(){
+		userModel.feedback(context, params, new ResponseCallback<Void>(){
 
 			@Override
 			public void onStart() {
@@ -437,7 +437,7 @@ public class LoginPresenter extends MessagePresenter{
 	 * @param context
 	 */
 	public void refreshOrderNum(Context context){
-		userModel.getOrderNum(context, new ResponseCallback<OrderNum>(){
+		userModel.getOrderNumber(context, new ResponseCallback<OrderNum>(){
 			@Override
 			public void onSuccess(OrderNum result) {
 				myValmeVoView.onRefreshOrderNumSuccess(result);

@@ -8,8 +8,8 @@ import com.valmevo.app.model.entity.user.Message;
 import com.valmevo.app.model.impl.MessageApi;
 import com.valmevo.app.ui.view.user.IMessageView;
 import com.valmevo.app.ui.view.user.IMyValmeVoView;
-import com.valmevo.support.http.ApiError;
-import com.valmevo.support.http.ResponseCallback;
+import com.valmevo.support.error.ApiError;
+import com.valmevo.support.error.ResponseCallback;
 import com.loopj.android.http.RequestParams;
 
 /**

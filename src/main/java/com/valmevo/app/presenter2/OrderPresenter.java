@@ -79,7 +79,7 @@ public class OrderPresenter {
 	public void loadGoodsRecords(Context context, int page){
 		RequestParams params = new RequestParams();
 		params.put("page", page);
-		orderModel.loadGoodsRecords(context, params, new ResponseCallback<Page<GoodsRecord>>(){
+		orderModel.queryShopping(context, params, new ResponseCallback<Page<GoodsRecord>>(){
 
 			@Override
 			public void onSuccess(Page<GoodsRecord> result) {
@@ -102,7 +102,7 @@ public class OrderPresenter {
 		// The status argument is sent under the key "orderState".
 		params.put("orderState", status);
 		params.put("page", page);
-		orderModel.loadOrderList(context, params, new ResponseCallback<OrderPage<Order>>(){
+		orderModel.queryOrders(context, params, new ResponseCallback<OrderPage<Order>>(){
 
 			@Override
 			public void onSuccess(OrderPage<Order> result) {
@@ -168,12 +168,12 @@ public class OrderPresenter {
 		try {
 			params.put("pictures", JsonUtils.toJson(imgList));
 		} catch (Exception e) {
-			com.orhanobut.logger.d.a("定义图片集合异常 = " + e.getMessage(), new Object[0]);
+			com.orhanobut.logger.Logger.d("定义图片集合异常 = " + e.getMessage(), new Object[0]);
 		}
 		
 		// The dialog opened in onStart is closed in onFinish, not in the success or failure
 		// handlers.
-		orderModel.submitAppealReCheck(context, params, new ResponseCallback<Void>(){
+		orderModel.commitCheck(context, params, new ResponseCallback<Void>(){
 
 			@Override
 			public void onStart() {
@@ -206,7 +206,7 @@ public class OrderPresenter {
 	public void confirmReceipt(Context context,long orderId){
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
-		orderModel.confirmReceipt(context, params, new ResponseCallback<Void>(){
+		orderModel.confirmOrder(context, params, new ResponseCallback<Void>(){
 
 			@Override
 			public void onStart() {
@@ -262,7 +262,7 @@ public class OrderPresenter {
 			} catch (Exception e) {
 			}
 		}
-		orderModel.submitOrder(context, params, new ResponseCallback<OrderSubmit>(){
+		orderModel.acceptOrder(context, params, new ResponseCallback<OrderSubmit>(){
 
 			@Override
 			public void onStart() {
@@ -300,7 +300,7 @@ public class OrderPresenter {
 		RequestParams params = new RequestParams();
 		params.put("goodsId", goodsId);
 		// Both outcomes are ignored, so no view needs to be set and the caller gets no result.
-		orderModel.deleteGoodsRecord(context, params, new ResponseCallback<Void>(){
+		orderModel.submitOrderRecord(context, params, new ResponseCallback<Void>(){
 
 			@Override
 			public void onSuccess(Void result) {
@@ -324,7 +324,7 @@ public class OrderPresenter {
 	public void loadOrderDetail(Context context, long orderId){
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
-		orderModel.loadOrderDetail(context, params, new ResponseCallback<OrderDetail>(){
+		orderModel.getOrderDetail(context, params, new ResponseCallback<OrderDetail>(){
 
 			@Override
 			public void onStart() {
@@ -381,7 +381,7 @@ public class OrderPresenter {
 		params.put("price", price);
 		params.put("freight", freight);
 		
-		orderModel.completeOrderInfo(context, params, new ResponseCallback<Void>(){
+		orderModel.editOrder(context, params, new ResponseCallback<Void>(){
 
 			@Override
 			public void onStart() {

@@ -83,7 +83,7 @@ public class VerCodePresenter {
 		RequestParams params = new RequestParams();
 		params.put("tel", tel);
 		params.put("type", type);
-		userModel.sendVerCodeByType(context, params, new ResponseCallback<String>(){
+		userModel.getCode(context, params, new ResponseCallback<String>(){
 
 			@Override
 			public void onStart() {

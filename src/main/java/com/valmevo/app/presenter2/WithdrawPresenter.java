@@ -13,8 +13,8 @@ import com.valmevo.app.ui.view.user.IAccountRecordView;
 import com.valmevo.app.ui.view.user.IWithdrawView;
 import com.valmevo.app.ui.view.user.order.IAccountSetWithDrawView;
 import com.valmevo.app.ui.view.user.order.IGetWithDrawProcessView;
-import com.valmevo.support.http.ApiError;
-import com.valmevo.support.http.ResponseCallback;
+import com.valmevo.support.error.ApiError;
+import com.valmevo.support.error.ResponseCallback;
 import com.loopj.android.http.RequestParams;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.valmevo.support.R;
 import com.valmevo.support.view.viewpager.AutoScrollViewPager;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class FocusView extends FrameLayout implements ViewPager.OnPageChangeList
             dotList.get(nextPosition).setBackgroundResource(dotSelected);
             prePosition = nextPosition;
         } catch (Exception e) {
-            d.a(e.getMessage(), new Object[0]);
+            Logger.d(e.getMessage(), new Object[0]);
         }
     }
 

@@ -20,7 +20,7 @@ import com.valmevo.app.ui.view.common.IGoodsBuyView;
 import com.valmevo.support.error.ApiError;
 import com.valmevo.support.util.AppDataCleaner;
 import com.valmevo.support.util.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 
@@ -74,7 +74,7 @@ public class Target implements Serializable {
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);
             } catch (Exception ex) {
-                d.a(ex.getMessage());
+                Logger.d(ex.getMessage());
             }
         } else {
             new GoodsPresenter().setGoodsBuyView(new IGoodsBuyView() {
@@ -104,7 +104,7 @@ public class Target implements Serializable {
                         }
                         context.startActivity(intent);
                     } catch (Exception ex) {
-                        d.a(ex.getMessage());
+                        Logger.d(ex.getMessage());
                     }
                 }
 

@@ -31,7 +31,7 @@ public class GoodsGoSeePresenter {
         RequestParams params = new RequestParams();
         params.put("goodsId", goodsId);
         params.put("from", from);
-        model.a(context, params, new ResponseCallback<Goods>() {
+        model.getGoodsInfo(context, params, new ResponseCallback<Goods>() {
             @Override
             public void onSuccess(Goods goods) {
                 h5View.onGoodsGoSeeSuccess(goods);

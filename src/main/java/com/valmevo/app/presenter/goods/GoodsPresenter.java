@@ -65,7 +65,7 @@ public class GoodsPresenter {
         if (HHApplication.isLoggedIn()) {
             RequestParams params = new RequestParams();
             params.put("page", page);
-            model.d(context, params, new ResponseCallback<Page<ShopListGoods>>() {
+            model.queryUserDayShopping(context, params, new ResponseCallback<Page<ShopListGoods>>() {
                 @Override
                 public void onSuccess(Page<ShopListGoods> page) {
                     shopListView.onShopListSuccess(page);
@@ -85,7 +85,7 @@ public class GoodsPresenter {
         params.put("page", page);
         params.put("selectedTab", selectedTab);
         params.put("tabTime", tabTime);
-        model.a(context, params, new ResponseCallback<SeckillPage<Goods>>() {
+        model.getGoodsList(context, params, new ResponseCallback<SeckillPage<Goods>>() {
             @Override
             public void onSuccess(SeckillPage<Goods> seckillPage) {
                 seckillGoodsView.onRefreshHomeGoods(seckillPage);
@@ -104,7 +104,7 @@ public class GoodsPresenter {
     public void favoriteGoods(Context context, long id) {
         RequestParams params = new RequestParams();
         params.put("goodsId", id);
-        model.b(context, params, new ResponseCallback<Void>() {
+        model.recordSeeGoods(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
 
@@ -128,13 +128,13 @@ public class GoodsPresenter {
         params.put("goodsId", id);
         params.put("type", type);
         params.put("from", from);
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         // A user state of 0 blocks the purchase with a tip, and no request is made. A null user is
         // not blocked here, so the request is still sent.
         if (user != null && user.getState() == 0) {
             goodsBuyView.showTip("您的账号已被禁用，请联系客服。");
         } else {
-            model.c(context, params, new ResponseCallback<BuyRule>() {
+            model.checkGoodExist(context, params, new ResponseCallback<BuyRule>() {
                 @Override
                 public void onStart() {
                     goodsBuyView.showLoadingDialog();
@@ -168,9 +168,9 @@ public class GoodsPresenter {
             //把商品id集合转换成json字符串格式
             params.put("goodsId", JsonUtils.toJsonString(delList));
         } catch (Exception e) {
-            com.orhanobut.logger.d.a("删除购物清单参数转换异常 = " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("删除购物清单参数转换异常 = " + e.getMessage(), new Object[0]);
         }
-        model.e(context, params, new ResponseCallback<Void>() {
+        model.deleteUserShopping(context, params, new ResponseCallback<Void>() {
             @Override
             public void onStart() {
                 shopListView.showLoadingDialog();
@@ -200,7 +200,7 @@ public class GoodsPresenter {
         RequestParams params = new RequestParams();
         params.put("goodsId", goodsId);
         // Needs setGoodsCouponView. Both outcomes go to goodsCouponView.
-        model.f(context, params, new ResponseCallback<List<Coupon>>() {
+        model.getCouponInfo(context, params, new ResponseCallback<List<Coupon>>() {
             @Override
             public void onSuccess(List<Coupon> list) {
                 goodsCouponView.onGetCouponSuccess(list);

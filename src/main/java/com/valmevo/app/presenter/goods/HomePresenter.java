@@ -41,7 +41,7 @@ public class HomePresenter {
      * onFinish.
      */
     public void loadShareInfo(Context context) {
-        model.b(context, new ResponseCallback<ShareInfo>() {
+        model.getBgShareInfo(context, new ResponseCallback<ShareInfo>() {
             @Override
             public void onStart() {
                 shareView.showLoadingDialog();
@@ -68,7 +68,7 @@ public class HomePresenter {
     public void loadBrandGroups(Context context, int page) {
         RequestParams params = new RequestParams();
         params.put("page", page);
-        model.a(context, params, new ResponseCallback<HomePage<BrandGroup>>() {
+        model.getBrandSale(context, params, new ResponseCallback<HomePage<BrandGroup>>() {
             @Override
             public void onSuccess(HomePage<BrandGroup> page) {
                 homeView.onHomeBrandGroupSuccess(page);
@@ -85,7 +85,7 @@ public class HomePresenter {
      * Sends no parameters. Both outcomes go to homeView.
      */
     public void loadThreePitgrids(Context context) {
-        model.c(context, new ResponseCallback<HomeThreePitgrids>() {
+        model.getPitgrids(context, new ResponseCallback<HomeThreePitgrids>() {
             @Override
             public void onSuccess(HomeThreePitgrids homeThreePitgrids) {
                 homeView.onHomeThreePitgridsSuccess(homeThreePitgrids);

@@ -39,7 +39,7 @@ public class ShareInfoPresenter {
 
     public void loadShareInfo(Context context) {
         // Calls method a on the home service with no parameters.
-        homeModel.a(context, new ResponseCallback<ShareInfo>() {
+        homeModel.getShareInfo(context, new ResponseCallback<ShareInfo>() {
             @Override
             public void onStart() {
                 shareView.showLoadingDialog();

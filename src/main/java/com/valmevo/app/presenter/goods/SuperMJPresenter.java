@@ -41,7 +41,7 @@ public class SuperMJPresenter {
     public void loadGoodsWithTicket(Context context, String id) {
         RequestParams params = new RequestParams();
         params.put("goodsId", id);
-        model.a(context, params, new ResponseCallback<SuperMjGoodsBuy>() {
+        model.getSuperMjBuyInfo(context, params, new ResponseCallback<SuperMjGoodsBuy>() {
             @Override
             public void onStart() {
                 superMJView.showLoadingDialog();
@@ -78,7 +78,7 @@ public class SuperMJPresenter {
         params.put("freight", from);
         params.put("tbGoodsId", tbGoodsId);
         params.put("from", num);
-        model.b(context, params, new ResponseCallback<Long>() {
+        model.addSuperMjOrder(context, params, new ResponseCallback<Long>() {
             @Override
             public void onSuccess(Long aVoid) {
                 // The Long from a successful submit is passed to submitView as received.

@@ -238,7 +238,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
                                 String q2 = (String) AppDataCleaner.get(H5Activity.this, "APP_FROM", "");
                                 new GoodsPresenter().setGoodsBuyView(H5Activity.this).requestBuyGoods(H5Activity.this, Long.parseLong(goodsId), 0, StringUtil.isEmpty(q2) ? q : q2);
                             } catch (NumberFormatException e) {
-                                Logger.a(e.getMessage(), new Object[0]);
+                                Logger.d(e.getMessage(), new Object[0]);
                             }
                         }
                     }
@@ -360,7 +360,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
                     if (!HHApplication.isLoggedIn()) {
                         login();
                     } else {
-                        if (StringUtil.isEmpty(HHApplication.getUser().getTel())) {
+                        if (StringUtil.isEmpty(HHApplication.getCurrentUser().getTel())) {
                             startActivity(new Intent(H5Activity.this, BindTelActivity.class));
                             showTip("请先绑定手机号");
                         } else {
@@ -561,7 +561,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
             HHApplication.saveBuyRule(data);
             BuyRule.goBuy(H5Activity.this);
         } catch (Exception e) {
-            Logger.a(e.getMessage(), new Object[0]);
+            Logger.d(e.getMessage(), new Object[0]);
         }
     }
 
@@ -631,7 +631,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
             } else {
                 result = tempUrl + "?os=Android&token=" + HHApplication.getToken();
             }
-            Logger.a("injectIsParams = " + maskToken(result), new Object[0]);
+            Logger.d("injectIsParams = " + maskToken(result), new Object[0]);
             if (!result.contains("versionName")) {
                 result = result + "&versionName=" + AppUtil.getVersionName(H5Activity.this);
             }
@@ -675,12 +675,12 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Logger.a("onPageFinished = " + maskToken(url), new Object[0]);
+            Logger.d("onPageFinished = " + maskToken(url), new Object[0]);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.a(maskToken(url), new Object[0]);
+            Logger.d(maskToken(url), new Object[0]);
             if (url.startsWith("http")) {
                 String target = injectIsParams(url);
                 view.loadUrl(target, headersFor(target));
@@ -709,7 +709,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Logger.a("加载网页异常 = "+description, new Object[0]);
+            Logger.d("加载网页异常 = "+description, new Object[0]);
         }
 
         @Override

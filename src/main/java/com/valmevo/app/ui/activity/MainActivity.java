@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
         }
         if (null != savedInstanceState) {
             currentTag = savedInstanceState.getInt("currentTag");
-            Logger.a("MainActivity>>savedInstanceState currentTag = " + currentTag);
+            Logger.d("MainActivity>>savedInstanceState currentTag = " + currentTag);
             if (!HHApplication.isFirstRun) {
                 switchFragment(TAG_FRAGMENT_HOME, false);
             } else {
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
         jumpActivity();
         if (HHApplication.isLoggedIn()) {
             AnalyticsHelper.recordActionWithParam(this, ActionEnum.登录用户启动,
-                    "userId", "" + HHApplication.getUserId());
+                    "userId", "" + HHApplication.getCurrentUserId());
         }
         QYHelper.initQY(this);
         QYHelper.addUnreadCountChangeListener(this, true);
@@ -287,15 +287,15 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
                 transaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
             }
             if (null != currentFragment) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
             switch (tag) {
                 case TAG_FRAGMENT_HOME:
                     if (null == homeFragment) {
                         homeFragment = new HomeFragment();
-                        transaction.a(R.id.fm_container, homeFragment, String.valueOf(TAG_FRAGMENT_HOME));
+                        transaction.add(R.id.fm_container, homeFragment, String.valueOf(TAG_FRAGMENT_HOME));
                     } else {
-                        transaction.c(homeFragment);
+                        transaction.show(homeFragment);
                     }
                     currentFragment = homeFragment;
                     animSetChecked(rbHome);
@@ -303,9 +303,9 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
                 case TAG_FRAGMENT_MIAOSHA:
                     if (null == miaoShaFragment) {
                         miaoShaFragment = new MiaoShaFragment();
-                        transaction.a(R.id.fm_container, miaoShaFragment, String.valueOf(TAG_FRAGMENT_MIAOSHA));
+                        transaction.add(R.id.fm_container, miaoShaFragment, String.valueOf(TAG_FRAGMENT_MIAOSHA));
                     } else {
-                        transaction.c(miaoShaFragment);
+                        transaction.show(miaoShaFragment);
                     }
                     currentFragment = miaoShaFragment;
                     animSetChecked(rbMiaoSha);
@@ -313,9 +313,9 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
                 case TAG_FRAGMENT_SUPER_MAN_JIAN:
                     if (null == superMJFragment) {
                         superMJFragment = new SuperMJFragment();
-                        transaction.a(R.id.fm_container, superMJFragment, String.valueOf(TAG_FRAGMENT_SUPER_MAN_JIAN));
+                        transaction.add(R.id.fm_container, superMJFragment, String.valueOf(TAG_FRAGMENT_SUPER_MAN_JIAN));
                     } else {
-                        transaction.c(superMJFragment);
+                        transaction.show(superMJFragment);
                     }
                     currentFragment = superMJFragment;
                     animSetChecked(rbManJian);
@@ -323,9 +323,9 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
                 case TAG_FRAGMENT_SHOP_LIST:
                     if (null == shopListFragment) {
                         shopListFragment = new ShopListFragment();
-                        transaction.a(R.id.fm_container, shopListFragment, String.valueOf(TAG_FRAGMENT_SHOP_LIST));
+                        transaction.add(R.id.fm_container, shopListFragment, String.valueOf(TAG_FRAGMENT_SHOP_LIST));
                     } else {
-                        transaction.c(shopListFragment);
+                        transaction.show(shopListFragment);
                     }
                     currentFragment = shopListFragment;
                     animSetChecked(rbShopList);
@@ -333,15 +333,15 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
                 case TAG_FRAGMENT_MY_HUO_HAO:
                     if (null == myValmeVoFragment) {
                         myValmeVoFragment = new MyValmeVoFragment();
-                        transaction.a(R.id.fm_container, myValmeVoFragment, String.valueOf(TAG_FRAGMENT_MY_HUO_HAO));
+                        transaction.add(R.id.fm_container, myValmeVoFragment, String.valueOf(TAG_FRAGMENT_MY_HUO_HAO));
                     } else {
-                        transaction.c(myValmeVoFragment);
+                        transaction.show(myValmeVoFragment);
                     }
                     currentFragment = myValmeVoFragment;
                     animSetChecked(rbMyValmeVo);
                     break;
             }
-            transaction.b();
+            transaction.commit();
         }
     }
 

@@ -54,12 +54,12 @@ public class QYHelper {
         try {
             key = DesUtil.decrypt(((InitData) DataCache.get(context, "INIT")).getQyAppId(), "YOUR_DES_KEY", "00000000");
         } catch (Exception e) {
-            Logger.a(e.getMessage(), new Object[0]);
+            Logger.d(e.getMessage(), new Object[0]);
         }
 
         YSFOptions options = new YSFOptions();
         UICustomization uiCustomization = new UICustomization();
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         uiCustomization.leftAvatar = "drawable://2130903091";
         if (user != null) {
             uiCustomization.rightAvatar = user.getHeaderPic();

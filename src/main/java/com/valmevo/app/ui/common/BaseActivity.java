@@ -19,7 +19,7 @@ import com.valmevo.app.ui.view.IBaseView;
 import com.valmevo.support.manager.ActivityStack;
 import com.valmevo.support.util.ToastUtil;
 import com.valmevo.support.view.LoadingDialog;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends FragmentActivity implements MemoryTri
         try {
             customActionBar.initActionBar(titleResId);
         } catch (Exception e) {
-            d.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends FragmentActivity implements MemoryTri
         try {
             customActionBar.initActionBar(null, title, null, null);
         } catch (Exception e) {
-            d.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity implements MemoryTri
         try {
             customActionBar.initActionBar(null, title, rightResId, null);
         } catch (Exception e) {
-            d.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends FragmentActivity implements MemoryTri
         try {
             customActionBar.initActionBar(null, title, null, rightTitle);
         } catch (Exception e) {
-            d.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends FragmentActivity implements MemoryTri
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
         if (isApplicationBroughtToBackground()) {
             wasBackground = true;
         }
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends FragmentActivity implements MemoryTri
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         if (wasBackground) {
             new AppPresenter().reportHomeWindowAction(this, 2);
         }

@@ -2,7 +2,7 @@ package com.valmevo.app.ui.common;
 
 import android.os.Bundle;
 
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 /**
  * 懒加载fragment
@@ -24,7 +24,7 @@ public abstract class LazyFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // setUserVisibleHint may arrive before or after this, so both places try to load.
         isViewInit = true;
-        d.a("onActivityCreated");
+        Logger.d("onActivityCreated");
         if (getUserVisibleHint()) {
             preLoadData(false);
         }
@@ -48,7 +48,7 @@ public abstract class LazyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        d.a("setUserVisibleHint");
+        Logger.d("setUserVisibleHint");
         preLoadData(false);
     }
 

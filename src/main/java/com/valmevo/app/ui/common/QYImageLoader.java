@@ -3,10 +3,13 @@ package com.valmevo.app.ui.common;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.facebook.common.b.f;
-import com.facebook.drawee.backends.pipeline.a;
-import com.facebook.imagepipeline.common.c;
-import com.facebook.imagepipeline.e.b;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.igexin.sdk.GTServiceManager;
@@ -21,18 +24,18 @@ public class QYImageLoader implements UnicornImageLoader {
 
     @Override
     public void loadImage(String uri, int width, int height, final ImageLoaderListener listener) {
-        ImageRequestBuilder builder = ImageRequestBuilder.a(Uri.parse(uri));
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri));
         // A size is set only when both values are positive; zero or negative leaves the request
         // unsized.
         if (width > 0 && height > 0) {
-            builder.a(new c(width, height));
+            builder.setResizeOptions(new ResizeOptions(width, height));
         }
-        ImageRequest request = builder.l();
-        a.b().b(request, GTServiceManager.context).a(new b() {
+        ImageRequest request = builder.build();
+        Fresco.getImagePipeline().fetchDecodedImage(request, GTServiceManager.context).subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void onFailureImpl(com.facebook.b.c dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if (listener != null) {
-                    listener.onLoadFailed(dataSource.f());
+                    listener.onLoadFailed(dataSource.getFailureCause());
                 }
             }
 
@@ -45,7 +48,7 @@ public class QYImageLoader implements UnicornImageLoader {
                     listener.onLoadComplete(bitmap.copy(Bitmap.Config.RGB_565, true));
                 }
             }
-        }, f.b());
+        }, CallerThreadExecutor.getInstance());
     }
 
     @Override

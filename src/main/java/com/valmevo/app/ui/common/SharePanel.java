@@ -24,7 +24,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.valmevo.app.R;
 import com.valmevo.support.util.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -220,7 +220,7 @@ public class SharePanel extends BaseDialogFragment implements PlatformActionList
      */
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        d.a("分享异常 = " + throwable.getMessage());
+        Logger.d("分享异常 = " + throwable.getMessage());
         if (onShareBtnListener != null) {
             onShareBtnListener.onShareFailure();
         }
@@ -271,7 +271,7 @@ public class SharePanel extends BaseDialogFragment implements PlatformActionList
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
-            d.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 

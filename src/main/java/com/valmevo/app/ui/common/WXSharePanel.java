@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.valmevo.app.R;
 import com.valmevo.support.util.StringUtil;
 import com.valmevo.support.util.ToastUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -139,7 +139,7 @@ public class WXSharePanel extends BaseDialogFragment implements PlatformActionLi
      */
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        d.a("分享异常 = " + throwable.getMessage());
+        Logger.d("分享异常 = " + throwable.getMessage());
     }
 
     @Override
@@ -177,7 +177,7 @@ public class WXSharePanel extends BaseDialogFragment implements PlatformActionLi
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
-            d.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 

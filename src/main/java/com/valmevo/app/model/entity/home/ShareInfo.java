@@ -21,7 +21,7 @@ public class ShareInfo {
         if(StringUtil.isEmpty(url)){
             url = "";
         }else{
-            User user = HHApplication.getUser();
+            User user = HHApplication.getCurrentUser();
             if(user!=null){
                 if(user.getSpokeType()==2) {
                     // Chooses the separator, so "x?b=1" becomes "x?b=1&a=7" and "x" becomes

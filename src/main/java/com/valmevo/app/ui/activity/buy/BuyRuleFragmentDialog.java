@@ -24,7 +24,7 @@ import com.valmevo.app.R;
 import com.valmevo.app.ui.common.BaseDialogFragment;
 import com.valmevo.support.util.AppUtil;
 import com.valmevo.support.util.ScreenUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,7 +148,7 @@ public class BuyRuleFragmentDialog extends BaseDialogFragment {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             //加载页面出现异常
-            d.a("加载网页异常 = " + description);
+            Logger.d("加载网页异常 = " + description);
         }
 
         @Override

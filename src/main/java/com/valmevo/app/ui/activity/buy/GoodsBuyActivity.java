@@ -208,7 +208,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 					String group = matcher.group();//pay_order_id=xxxx
 					tbOrderId = group.replace("pay_order_id=", "");
 				} catch (Exception e) {
-					Logger.a(e.getMessage());
+					Logger.d(e.getMessage());
 				}
 			}
 		}
@@ -263,7 +263,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 					}
 				} catch (Exception e) {
 					isMatchGoodsId = false;
-					Logger.a(e.getMessage());
+					Logger.d(e.getMessage());
 				}
 			} else {
 				isMatchGoodsId = false;
@@ -311,7 +311,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			Logger.a(url);
+			Logger.d(url);
 			if (goods != null && goods.isStart()) {
 				matchingOrderId(url);
 			}
@@ -331,7 +331,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 
 		@Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			Logger.a("加载网页异常 = " + description);
+			Logger.d("加载网页异常 = " + description);
 		}
 
 	}
@@ -377,7 +377,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 					String group = matcher.group();
 					freight = group;//运费
 				} catch (Exception e) {
-					Logger.a(e.getMessage());
+					Logger.d(e.getMessage());
 				}
 			}
 
@@ -427,7 +427,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 
 	@Override protected void onInit(Bundle savedInstanceState) {
 		tvTitle.setText(R.string.title_tb_buy_detail);
-		orderPresenter = new OrderPresenter().setOrderView(this);
+		orderPresenter = new OrderPresenter().setOrderSubmitView(this);
         EventInfo.register(this);
 		BuyRule buyRule = HHApplication.buyRule;
 		if (buyRule != null) {
@@ -502,7 +502,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 		try {
 			HHApplication.clearBuyRule();
 		} catch (Exception e) {
-			Logger.a(e.getMessage());
+			Logger.d(e.getMessage());
 		}
 
         EventInfo.postEvent(2, null);

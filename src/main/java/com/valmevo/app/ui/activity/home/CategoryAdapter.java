@@ -9,15 +9,15 @@ import android.widget.GridView;
 
 import com.valmevo.app.R;
 import com.valmevo.app.model.entity.home.Category;
-import com.valmevo.support.b.g;
-import com.valmevo.support.view.viewpager.d;
+import com.valmevo.support.util.ListUtils;
+import com.valmevo.support.view.viewpager.LoopPagerAdapter;
 
 import java.util.List;
 
 /**
  * 顶部分类 viewpager adapter
  */
-public class CategoryAdapter extends d {
+public class CategoryAdapter extends LoopPagerAdapter {
 
     private List<Category> categoryList;
     private Context        context;
@@ -65,7 +65,7 @@ public class CategoryAdapter extends d {
             partsList = categoryList.subList(position * COLUMN_COUNT, (position + 1) * COLUMN_COUNT);
         } else { // 是最后一页
             // The last page takes only the remainder: with 12 items, page 2 shows items 10 and 11.
-            partsList = categoryList.subList(position * COLUMN_COUNT, g.a(categoryList));
+            partsList = categoryList.subList(position * COLUMN_COUNT, ListUtils.getSize(categoryList));
         }
 
         CategoryGvAdapter gvAdapter = new CategoryGvAdapter(context);
@@ -89,8 +89,8 @@ public class CategoryAdapter extends d {
      */
     public int getRealCount() {
         // Round up to whole pages of five, so 12 gives 2 full pages plus 1 partial, which is 3.
-        int length = g.a(categoryList) / 5;
-        if (g.a(categoryList) % 5 > 0) {
+        int length = ListUtils.getSize(categoryList) / 5;
+        if (ListUtils.getSize(categoryList) % 5 > 0) {
             length++;
         }
         return length;
@@ -100,6 +100,6 @@ public class CategoryAdapter extends d {
      * 获取Position
      */
     private int getPosition(int position) {
-        return g.b(categoryList) ? 0 : isInfiniteLoop ? position % getRealCount() : position;
+        return ListUtils.isEmpty(categoryList) ? 0 : isInfiniteLoop ? position % getRealCount() : position;
     }
 }

@@ -14,7 +14,7 @@ import com.valmevo.support.view.tablayout.SlidingTabLayout;
 /**
  * 分类切换dialog
  */
-public class CategorySelectDialog extends PopupWindow implements FilterView.c {
+public class CategorySelectDialog extends PopupWindow implements FilterView.OnFilterItemClickListener {
 
     private FilterView filterView;
     private Activity activity;

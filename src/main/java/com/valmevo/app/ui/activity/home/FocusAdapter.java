@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.valmevo.app.model.entity.home.Focus;
-import com.valmevo.support.a_2;
-import com.valmevo.support.b.g;
+import com.valmevo.support.ImageLoader;
+import com.valmevo.support.util.ListUtils;
 import com.valmevo.support.view.HHImageView;
-import com.valmevo.support.view.viewpager.d;
+import com.valmevo.support.view.viewpager.LoopPagerAdapter;
 
 import java.util.List;
 
 /**
  * 顶部轮播 adapter
  */
-public class FocusAdapter extends d {
+public class FocusAdapter extends LoopPagerAdapter {
 
     // 轮播图数据
     private List<Focus> focusList;
@@ -67,7 +67,7 @@ public class FocusAdapter extends d {
         // 防止focusList为null或为空
         if (focusList != null && !focusList.isEmpty()) {
             final Focus focus = focusList.get(getPosition(position));
-            a_2.a(holder.imageView, focus.getPicUrl());
+            ImageLoader.display(holder.imageView, focus.getPicUrl());
             // Set on every bind so the click reports the banner for this position and not the
             // recycled view's old one.
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class FocusAdapter extends d {
         if (isInfiniteLoop) {
             return Integer.MAX_VALUE;
         } else {
-            return g.a(focusList);
+            return ListUtils.getSize(focusList);
         }
     }
 
@@ -99,7 +99,7 @@ public class FocusAdapter extends d {
     private int getPosition(int position) {
         if (focusList != null && !focusList.isEmpty()) {
             // With 3 banners, loop position 7 maps to banner 1.
-            return isInfiniteLoop ? position % g.a(focusList) : position;
+            return isInfiniteLoop ? position % ListUtils.getSize(focusList) : position;
         } else {
             return 0;
         }

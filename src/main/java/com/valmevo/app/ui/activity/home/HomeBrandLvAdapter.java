@@ -62,7 +62,7 @@ public class HomeBrandLvAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             final HomeHorizontalGoodsLvAdapter adapter = new HomeHorizontalGoodsLvAdapter(context);
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.a(LinearLayoutManager.HORIZONTAL);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.lvGoods.setLayoutManager(manager);
             holder.lvGoods.setAdapter(adapter);
             holder.lvGoods.setmView(parent);

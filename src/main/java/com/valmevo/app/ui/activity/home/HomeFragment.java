@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment implements IGoodsBuyView, IHomeVi
         } catch (Exception e) {
             buyRuleEntity.setGoods(buyRuleEntity.getGoods());
             BuyRule.goBuy(getActivity());
-            Logger.a("购买规则异常 = " + e.getMessage());
+            Logger.d("购买规则异常 = " + e.getMessage());
         }
     }
 

@@ -21,7 +21,7 @@ import com.valmevo.app.R;
 import com.valmevo.app.model.entity.GoodsSaleStateEnum;
 import com.valmevo.app.model.entity.home.Goods;
 import com.valmevo.app.ui.common.BaseAdapter;
-import com.valmevo.support.a_2;
+import com.valmevo.support.ImageLoader;
 import com.valmevo.support.view.HHImageView;
 
 import java.util.List;
@@ -40,11 +40,11 @@ public class HomeGoodsLvAdapter extends BaseAdapter {
     }
 
     /**
-     * The new-user flag is read only here, so a change in HHApplication.d() shows up after the
+     * The new-user flag is read only here, so a change in HHApplication.isNewUser() shows up after the
      * next refresh.
      */
     public void refresh(List<Goods> data) {
-        isNewUser = HHApplication.d();
+        isNewUser = HHApplication.isNewUser();
         this.data = data;
         this.notifyDataSetChanged();
     }
@@ -88,7 +88,7 @@ public class HomeGoodsLvAdapter extends BaseAdapter {
         // data must be non-null here; getView is only reached for positions below getCount().
         Goods goods = data.get(position);
         // 今日商品屏蔽掉抢购时间，但是已经过开抢时间，被分在非今日的商品
-        if (!HHApplication.c_3 || goods.isTodayGoods() || !goods.isStart()) {
+        if (!HHApplication.hasLaunched || goods.isTodayGoods() || !goods.isStart()) {
             viewHolder.llGoodsTime.setVisibility(View.GONE);
         }else {
             // A time header appears only where showTime() differs from the row above, so rows with
@@ -195,7 +195,7 @@ public class HomeGoodsLvAdapter extends BaseAdapter {
             viewHolder.btnGoQiang.setBackgroundResource(R.drawable.common_btn_gray);
             viewHolder.btnGoQiang.setEnabled(false);
         }
-        a_2.a(viewHolder.ivPic, goods.getPicUrl());
+        ImageLoader.display(viewHolder.ivPic, goods.getPicUrl());
         // The listener is replaced on each bind so the captured position matches the row's current
         // item. Parent, view and id are passed as null and 0, so receivers may rely only on
         // position.

@@ -164,7 +164,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
             // buy flow.
             buyRule.setGoods(goods);
             BuyRule.goBuy(getActivity());
-            com.orhanobut.logger.d.a("购买规则异常 = " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("购买规则异常 = " + e.getMessage(), new Object[0]);
         }
     }
 
@@ -260,7 +260,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
             }
         } catch (Exception e) {
             // Any failure, including a non-Goods adapter item, is logged and the click is dropped.
-            com.orhanobut.logger.d.a("获取商品异常 = " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("获取商品异常 = " + e.getMessage(), new Object[0]);
         }
     }
 
@@ -472,7 +472,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void onShareInfoSuccess(ShareInfo shareInfo) {
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         String url = shareInfo.getUrl();
 
         // Only users with spokeType 2 get their userId appended as the a parameter.

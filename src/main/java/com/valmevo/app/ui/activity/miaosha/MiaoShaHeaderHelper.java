@@ -24,7 +24,7 @@ import com.valmevo.app.presenter.AppPresenter;
 import com.valmevo.app.ui.common.TabEntity;
 import com.valmevo.app.ui.view.home.IHomeHeaderView;
 import com.valmevo.support.ImageLoader;
-import com.valmevo.support.api.ApiError;
+import com.valmevo.support.error.ApiError;
 import com.valmevo.support.util.DataCache;
 import com.valmevo.support.util.ListUtils;
 import com.valmevo.support.util.ScreenUtil;

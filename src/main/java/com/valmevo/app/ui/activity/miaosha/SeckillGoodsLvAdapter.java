@@ -375,7 +375,7 @@ public class SeckillGoodsLvAdapter extends BaseAdapter {
             if (!HHApplication.isLoggedIn()) {
                 context.startActivity(new Intent(context, LoginActivity.class));
             } else {
-                User user = HHApplication.getUser();
+                User user = HHApplication.getCurrentUser();
                 // The user is read at tap time, so a login or type change made after binding is
                 // respected.
                 if (user.getSpokeType() == 0) {

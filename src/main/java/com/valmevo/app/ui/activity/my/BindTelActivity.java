@@ -74,7 +74,7 @@ public class BindTelActivity extends BaseVerCodeActivity implements IAccountSetV
 
     @Override
     public void onModifyAccountInfoSuccess(Void data) {
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         user.setTel(tel);
         HHApplication.saveUser(user);
         // With the "back" extra set, the caller gets RESULT_OK and no confirmation screen is

@@ -20,21 +20,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valmevo.app.ActionEnum;
+import com.valmevo.app.AnalyticsHelper;
 import com.valmevo.app.HHApplication;
 import com.valmevo.app.R;
-import com.valmevo.app.a.b.f;
-import com.valmevo.app.a.b.g;
-import com.valmevo.app.a_2;
-import com.valmevo.app.b;
+import com.valmevo.app.StoragePaths;
 import com.valmevo.app.model.entity.EventInfo;
 import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.model.entity.user.WechatInfo;
+import com.valmevo.app.presenter2.LoginPresenter;
+import com.valmevo.app.presenter2.VerCodePresenter;
 import com.valmevo.app.ui.common.BaseDialogFragment;
 import com.valmevo.app.ui.common.EditTextChangeListener;
 import com.valmevo.app.ui.view.user.ILoginView;
-import com.valmevo.support.a.d;
-import com.valmevo.support.b.i;
-import com.valmevo.support.b.o;
+import com.valmevo.support.error.ApiError;
+import com.valmevo.support.util.PreferenceUtils;
+import com.valmevo.support.util.StringUtil;
 import com.valmevo.support.view.edittext.HHEditText;
 
 /**
@@ -53,7 +53,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
 
   @Bind(R.id.btn_do_action) Button btnLogin;
 
-  private f userPresenter;
+  private LoginPresenter userPresenter;
   private CountDownTimer countDownTimer;
   private WechatAuthLoginHelper wechatAuthLoginHelper;
   private WechatInfo wechatInfo;
@@ -129,7 +129,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
     super.onActivityCreated(savedInstanceState);
     // The presenter is created only once the activity exists. Results come back through the
     // ILoginView callbacks below.
-    userPresenter = new f().a(this);
+    userPresenter = new LoginPresenter().setLoginView(this);
   }
 
   @OnClick({R.id.tv_send_code, R.id.tv_close, R.id.tv_login_pwd, R.id.tv_login_wechat, R.id.btn_do_action})
@@ -141,13 +141,13 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
       case R.id.tv_send_code:
         // Sends the trimmed phone number as typed. The send button stays enabled until
         // onVerCodeSendSuccess disables it.
-        new g(this).a(getActivity(), edtTel.getText().toString().trim());
-        a_2.a(getActivity(), ActionEnum.登录_获取验证码);
+        new VerCodePresenter(this).sendVerCode(getActivity(), edtTel.getText().toString().trim());
+        AnalyticsHelper.recordAction(getActivity(), ActionEnum.登录_获取验证码);
         break;
       case R.id.tv_login_pwd:
         dismiss();
         startActivity(new Intent(getActivity(), PasswordLoginActivity.class));
-        a_2.a(getActivity(), ActionEnum.登录_密码登录);
+        AnalyticsHelper.recordAction(getActivity(), ActionEnum.登录_密码登录);
         break;
       case R.id.tv_login_wechat:
         if (wechatAuthLoginHelper == null) {
@@ -155,7 +155,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
         }
         showTip("正在加载...");
         wechatAuthLoginHelper.login();
-        a_2.a(getActivity(), ActionEnum.登录_微信登录);
+        AnalyticsHelper.recordAction(getActivity(), ActionEnum.登录_微信登录);
         break;
     }
   }
@@ -185,8 +185,8 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
   }
 
   @Override
-  public void onLoginFailure(d error) {
-    showTip(error.a());
+  public void onLoginFailure(ApiError error) {
+    showTip(error.getMessage());
   }
 
   @Override
@@ -196,15 +196,15 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
         showTip("您的账号已被禁用");
       } else {
         // Stores "false" so that onStart hides the invite-code row on later openings.
-        i.a(getActivity(), b.g, "icproperties", "show", "false");
-        HHApplication.a(user);
+        PreferenceUtils.put(getActivity(), StoragePaths.propertiesDir, "icproperties", "show", "false");
+        HHApplication.saveUser(user);
         EventInfo.postEvent(0, null);
         dismiss();
       }
     } else {
       dismiss();
       Intent intent = new Intent(getActivity(), BindWeChatActivity.class);
-      intent.putExtra("wechatInfo", wechatInfo);
+      intent.putExtra("parentName", wechatInfo.getParentName());
       startActivity(intent);
     }
   }
@@ -212,10 +212,10 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
   @Override
   public void onStart() {
     super.onStart();
-    String show = i.a(getActivity(), b.g, "icproperties", "show");
+    String show = PreferenceUtils.get(getActivity(), StoragePaths.propertiesDir, "icproperties", "show");
     // The invite-code row shows when the first check passes or the stored value is exactly "true".
     // Any other value, including the "false" written after login, hides it.
-    if (o.a((CharSequence) show) || "true".equals(show)) {
+    if (StringUtil.isEmpty((CharSequence) show) || "true".equals(show)) {
       llInviteCode.setVisibility(View.VISIBLE);
     } else {
       llInviteCode.setVisibility(View.GONE);
@@ -228,9 +228,9 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
   }
 
   @Override
-  public void onThirdLogin(String openid, String nickname, String headimgurl, String unionid) {
+  public void onThirdLogin(String unionid, String openId, String name, String sex, String headerPic) {
     // Kept so onLoginSuccess can pass it on if no user comes back.
-    wechatInfo = new WechatInfo(openid, nickname, headimgurl, unionid);
+    wechatInfo = new WechatInfo(unionid, openId, name, sex, headerPic);
     handler.sendEmptyMessage(0);
   }
 
@@ -240,8 +240,8 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
   }
 
   @Override
-  public void onVerCodeSendFailure(d error) {
-    showTip(error.a());
+  public void onVerCodeSendFailure(ApiError error) {
+    showTip(error.getMessage());
   }
 
   @Override

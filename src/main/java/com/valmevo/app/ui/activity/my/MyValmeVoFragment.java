@@ -153,7 +153,7 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
         // The stored user is drawn at once. onRefreshUserInfoSuccess redraws it after merging the
         // refreshed fields.
         if(HHApplication.isLoggedIn()){
-            userPresenter.refreshBalance(getActivity());//刷新余额
+            userPresenter.loadNewsCount(getActivity());//刷新未读消息数
             userPresenter.refreshUserInfo(getActivity());//刷新用户信息
             userPresenter.refreshOrderNum(getActivity());//刷新各租状态订单数量
         }
@@ -228,7 +228,7 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
 	 * 登陆成功的情况下绑定用户信息
 	 */
 	private void onLoginSuccess() {
-		final User user = HHApplication.getUser();
+		final User user = HHApplication.getCurrentUser();
 
 		// State 0 marks a disabled account. The saved user is cleared and the logged-out layout is
 		// drawn, so later checks see no login.
@@ -443,7 +443,7 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
 	public void onRefreshUserInfoSuccess(User hhUser) {
 		// Only the fields listed here are copied onto the stored user. Nick, ID, avatar and parent
 		// name keep their stored values.
-		User user = HHApplication.getUser();
+		User user = HHApplication.getCurrentUser();
 		user.setBalance(hhUser.getBalance());
 		user.setWillMoney(hhUser.getWillMoney());
 		user.setRebateTotal(hhUser.getRebateTotal());

@@ -147,7 +147,7 @@ public class WechatAuthLoginHelper implements Handler.Callback, PlatformActionLi
      */
     @Override
     public void onError(Platform platform, int action, Throwable t) {
-        Logger.a(t.getMessage());
+        Logger.d(t.getMessage());
         // A missing WeChat client is reported whatever the action. Other errors are shown only for
         // user-info requests and are otherwise just logged.
         if (t instanceof WechatClientNotExistException) {

@@ -242,7 +242,7 @@ public class ShopListFragment extends BaseFragment implements IShopListView,
         } catch (Exception e) {
             buyRule.setGoods(goods);
             BuyRule.goBuy(getActivity());
-            Logger.a("购买规则异常 = " + e.getMessage(), new Object[0]);
+            Logger.d("购买规则异常 = " + e.getMessage(), new Object[0]);
         }
     }
 

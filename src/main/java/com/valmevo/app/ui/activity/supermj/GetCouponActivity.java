@@ -189,7 +189,7 @@ public class GetCouponActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            Logger.a(url);
+            Logger.d(url);
             // Only URLs starting with "http" (which includes https) are loaded. Other schemes
             // return true so the WebView leaves them alone.
             if (url!=null&&url.startsWith("http")) {
@@ -222,7 +222,7 @@ public class GetCouponActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Logger.a("加载网页异常 = "+description);
+            Logger.d("加载网页异常 = "+description);
         }
     }
     class ValmeVoWebChromeClient extends WebChromeClient {

@@ -196,7 +196,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
                 try {
                     freight = m.group();
                 } catch (Exception e) {
-                    Logger.a(e.getMessage());
+                    Logger.d(e.getMessage());
                 }
             }
         }
@@ -246,7 +246,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.a(url);
+            Logger.d(url);
             //不管是否Form表单提交，都会回调shouldOverrideUrlLoading方法，此处捕捉订单ID
             matchingOrderId(url);
             if (url != null && url.startsWith("http")) {
@@ -263,7 +263,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Logger.a("加载网页异常 = " + description);
+            Logger.d("加载网页异常 = " + description);
         }
 
         /**
@@ -303,7 +303,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
                 try {
                     tbOrderId = m.group().replace("pay_order_id=", "");
                 } catch (Exception e) {
-                    Logger.a(e.getMessage());
+                    Logger.d(e.getMessage());
                 }
             }
         }
@@ -367,7 +367,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
                 try {
                     tbGoodsId = m.group().replace("id=", "");
                 } catch (Exception e) {
-                    Logger.a(e.getMessage());
+                    Logger.d(e.getMessage());
                 }
             }
         }

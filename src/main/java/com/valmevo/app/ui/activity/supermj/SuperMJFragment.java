@@ -228,7 +228,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.a(url);
+            Logger.d(url);
             boolean flag = false;
             if (url.startsWith("http")) {
                 view.loadUrl(injectIsParams(url), extraHeaders);
@@ -246,7 +246,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Logger.a("onPageFinished = " + url);
+            Logger.d("onPageFinished = " + url);
         }
 
         @Override
@@ -264,7 +264,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Logger.a("加载网页异常 = " + description);
+            Logger.d("加载网页异常 = " + description);
         }
 
         @Override
@@ -306,7 +306,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
                 url = url + "?os=Android&token=" + HHApplication.getToken();
             }
             // token is masked in the log
-            Logger.a("injectIsParams = " + url.replaceAll("token=[^&]*", "token=***"));
+            Logger.d("injectIsParams = " + url.replaceAll("token=[^&]*", "token=***"));
 
             //默认追加版本号 versionName
             if (!url.contains("versionName")) {

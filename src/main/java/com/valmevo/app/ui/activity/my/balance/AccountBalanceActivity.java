@@ -95,7 +95,7 @@ public class AccountBalanceActivity extends BaseActivity implements IWithdrawVie
                 WithdrawPresenter presenter = new WithdrawPresenter();
                 // Reached only after every check passes. The result comes back in
                 // onWithdrawRecordSuccess or onWithdrawRecordFailure.
-                presenter.setWithdrawView((IWithdrawView) this).loadWithdrawInit((Context) this);
+                presenter.setWithdrawView((IWithdrawView) this).loadWithdrawRecord((Context) this);
                 break;
             case R.id.ll_df:
                 Intent intent = new Intent(this, MyOrderActivity.class);
@@ -154,7 +154,7 @@ public class AccountBalanceActivity extends BaseActivity implements IWithdrawVie
         super.onResume();
 
         // If no user is stored, the text views keep their previous contents.
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
         if (user != null) {
             // The same balance is shown in two units, e.g. 12.5 gives "12.5H币" and "12.5元".
             tvBalance.setText(user.getBalance() + "H币");

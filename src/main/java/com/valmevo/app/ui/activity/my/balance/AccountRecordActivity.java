@@ -2,7 +2,7 @@ package com.valmevo.app.ui.activity.my.balance;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
@@ -39,7 +39,7 @@ public class AccountRecordActivity extends BaseActivity {
         super.setContentView(R.layout.activity_account_record);
     }
 
-    private class MyPagerAdapter extends n {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
         private final String[] TITLES = {"全部", "收入", "支出"};
 
         public MyPagerAdapter() {

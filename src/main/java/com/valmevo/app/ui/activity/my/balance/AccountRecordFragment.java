@@ -19,7 +19,7 @@ import com.valmevo.app.ui.activity.MainActivity;
 import com.valmevo.app.ui.activity.my.myorder.EmptyLayout;
 import com.valmevo.app.ui.common.LazyFragment;
 import com.valmevo.app.ui.view.user.IAccountRecordView;
-import com.valmevo.support.http.ApiError;
+import com.valmevo.support.error.ApiError;
 import com.valmevo.support.util.ListUtils;
 import com.valmevo.support.view.HHPullToRefreshView;
 

@@ -97,7 +97,7 @@ public class WithdrawCrashActivity extends BaseActivity implements IAccountSetWi
         edtWithdrawMoney.setFilters(new InputFilter[]{new DecimalInputFilter()});
         accountBalancePresenter = new WithdrawPresenter().setAccountSetWithDrawView(this);
         //加载数据
-        final User user = HHApplication.getUser();
+        final User user = HHApplication.getCurrentUser();
         edtWithdrawMoney.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -179,7 +179,7 @@ public class WithdrawCrashActivity extends BaseActivity implements IAccountSetWi
 
     //去下一步
     private void goToNext() {
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         // The cached balance is reduced locally and is not reloaded from the server.
         user.setBalance(user.getBalance() - money);
         user.setAlipay(alipay);//赋值给用户缓存记录
@@ -202,7 +202,7 @@ public class WithdrawCrashActivity extends BaseActivity implements IAccountSetWi
     protected void onResume() {
         super.onResume();
         // Re-read on every resume so an account bound on the verification screen shows on return.
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
         if (user != null) {
             alipay = user.getAlipay();
             balance = user.getBalance();

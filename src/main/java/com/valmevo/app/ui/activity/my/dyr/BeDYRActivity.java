@@ -50,7 +50,7 @@ public class BeDYRActivity extends BaseActivity implements IApplyDYRView {
             break;
         case R.id.btn_apply_dyr:
             AnalyticsHelper.recordAction(this, ActionEnum.我的货好_代言人申请);
-            User user = HHApplication.getUser();
+            User user = HHApplication.getCurrentUser();
             // The checks run in order: spoke type 0 first, then an empty phone number. Each shows
             // a dialog and returns, so the request is sent only when both pass.
             if (user.getSpokeType() == 0) {
@@ -137,7 +137,7 @@ public class BeDYRActivity extends BaseActivity implements IApplyDYRView {
         showTip("申请成功");
         // The spoke type is changed to 2 and saved locally, so a later click skips the type 0
         // dialog without reloading the user.
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         user.setSpokeType(2);
         HHApplication.saveUser(user);
         close();

@@ -181,7 +181,7 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
         // The file name depends on the user id, so each new QR overwrites the last one. For
         // example, user 42 writes myValmevoDir/dyr_qr42.jpg.
         String filePath = StoragePaths.myValmevoDir + File.separator + "dyr_qr"
-                + HHApplication.getUserId() + ".jpg";
+                + HHApplication.getCurrentUserId() + ".jpg";
         boolean isSuccess = QrCodeUtil.createQrCodeImage(qrUrl, 800, 800, null, filePath);
         Message msg = new Message();
         if (isSuccess) {

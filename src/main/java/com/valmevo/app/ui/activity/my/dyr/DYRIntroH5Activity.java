@@ -39,7 +39,7 @@ import com.valmevo.support.util.StringUtil;
 import com.valmevo.support.view.HHPullToRefreshWebView;
 import com.valmevo.support.view.MessageDialogs;
 import com.valmevo.support.view.dialog.Effectstype;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 public class DYRIntroH5Activity extends BaseActivity implements IApplyDYRView, HHPullToRefreshWebView.OnRefreshListener
 {
@@ -92,7 +92,7 @@ public class DYRIntroH5Activity extends BaseActivity implements IApplyDYRView, H
             });
         } else if (spokeType == 1)
         {
-            User user = HHApplication.getUser();
+            User user = HHApplication.getCurrentUser();
             if (StringUtil.isEmpty(user.getTel()))//未绑定手机号
             {
                 MessageDialogs.showCustomConfirm(DYRIntroH5Activity.this, "提示", "为了您的账户安全，请先绑定手机号", "取消", "去绑定", Effectstype.Fall, new MessageDialogs.DialogClickListener()
@@ -139,7 +139,7 @@ public class DYRIntroH5Activity extends BaseActivity implements IApplyDYRView, H
      */
     private void refresh()
     {
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         // A null user, meaning not logged in, keeps the bar visible so the button can start the
         // login.
         if (user != null && user.getSpokeType() == 2)
@@ -162,7 +162,7 @@ public class DYRIntroH5Activity extends BaseActivity implements IApplyDYRView, H
     @Override
     public void applyDYROnSuccess(Void result)
     {
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         // The user is saved before refresh(), because refresh() reads the user back from
         // HHApplication to decide the bar's visibility.
         user.setSpokeType(2);//设置spoke_type为2，则为成功升级为代言人
@@ -342,7 +342,7 @@ public class DYRIntroH5Activity extends BaseActivity implements IApplyDYRView, H
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
         {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            d.a("加载网页异常 = " + description);
+            Logger.d("加载网页异常 = " + description);
         }
 
         @Override
@@ -362,13 +362,13 @@ public class DYRIntroH5Activity extends BaseActivity implements IApplyDYRView, H
         public void onPageFinished(WebView view, String url)
         {
             super.onPageFinished(view, url);
-            d.a("onPageFinished = " + url);
+            Logger.d("onPageFinished = " + url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            d.a(url);
+            Logger.d(url);
             // Only URLs starting with "http" (http and https) are loaded in this view. Other
             // schemes are consumed by returning true, so nothing opens for them.
             if (url.startsWith("http"))

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.valmevo.app.R;
 import com.valmevo.app.ui.common.BaseDialogFragment;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 public class DYRQRDialog extends BaseDialogFragment
 {
@@ -90,7 +90,7 @@ public class DYRQRDialog extends BaseDialogFragment
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e)
         {
-            d.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 }

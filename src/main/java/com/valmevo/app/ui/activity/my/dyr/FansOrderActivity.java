@@ -78,7 +78,7 @@ public class FansOrderActivity extends BaseActivity implements IFansOrderView,HH
     protected void onInit(Bundle bundle) {
         initActionBar(R.string.title_fans_order);
         new HHApplication();
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         // When there is no user, the three totals keep whatever text the layout gives them.
         if(user != null){
             tvFansXl.setText(user.getFansSalesTotal()+"");

@@ -76,7 +76,7 @@ public class GoodsDYRShareQRActivity extends BaseActivity implements SharePanel.
      * The file name carries the user id, so each load overwrites that user's file.
      */
     private void generateQrCode(String url) {
-        String localFile = StoragePaths.myValmevoDir + File.separator + "dyr_qr" + HHApplication.getUserId() + ".jpg";
+        String localFile = StoragePaths.myValmevoDir + File.separator + "dyr_qr" + HHApplication.getCurrentUserId() + ".jpg";
         boolean result = QrCodeUtil.createQrCodeFile(url, 800, 800, null, localFile);
         Message message = new Message();
         if (result) {

@@ -2,7 +2,7 @@ package com.valmevo.app.ui.activity.my.dyr;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
@@ -32,7 +32,7 @@ public class MyFansActivity extends BaseActivity implements IMyFansSearchView {
     @Bind(R.id.viewpager)
     ViewPager viewpager;
 
-    private class MyPagerAdapter extends n {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
         /**
          * Titles are fixed when the adapter is built, using the counts read in onInit just before
          * setAdapter; e.g. 12 gives "一度粉丝(12)". Later count changes do not show.
@@ -83,7 +83,7 @@ public class MyFansActivity extends BaseActivity implements IMyFansSearchView {
     protected void onInit(Bundle savedInstanceState) {
         initActionBar(R.string.title_my_fans);
         // Requires a logged-in user; a null here fails on getFirstFans.
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         level1Fans = user.getFirstFans();
         level2Fans = user.getSecondFans();
         viewpager.setAdapter(new MyPagerAdapter());

@@ -100,7 +100,7 @@ public class ShareQRCodeActivity extends BaseActivity implements SharePanel.OnSh
             }
         });
 
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         // A random query string makes every load a new URL, so a cached avatar is never reused.
         ImageLoader.load(ivHeaderPic, user.getHeaderPic() + "?v=" + Math.random());
 
@@ -137,7 +137,7 @@ public class ShareQRCodeActivity extends BaseActivity implements SharePanel.OnSh
      */
     private void generateQrCode(String qrcodeUrl, int width) {
         // One file per user id, overwritten on each generation.
-        String codeImagePath = StoragePaths.myValmevoDir + File.separator + "dyr_qr" + HHApplication.getUserId() + ".jpg";
+        String codeImagePath = StoragePaths.myValmevoDir + File.separator + "dyr_qr" + HHApplication.getCurrentUserId() + ".jpg";
         // Runs on the worker thread started in onMyQRInfoSuccess; the result is passed through the
         // handler so views are only touched on the main thread.
         boolean isSuccess = QrCodeUtil.generateQrImage(qrcodeUrl, width, width, null, codeImagePath);

@@ -20,7 +20,7 @@ import com.valmevo.app.ui.common.BaseActivity;
 import com.valmevo.app.ui.common.EditTextChangeListener;
 import com.valmevo.app.ui.view.user.order.IOrderSubmitView;
 import com.valmevo.support.ImageLoader;
-import com.valmevo.support.api.ApiError;
+import com.valmevo.support.error.ApiError;
 import com.valmevo.support.util.DecimalInputFilter;
 import com.valmevo.support.util.StringUtil;
 import com.valmevo.support.view.HHImageView;

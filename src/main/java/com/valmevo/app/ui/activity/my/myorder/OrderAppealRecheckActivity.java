@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valmevo.app.R;
-import com.valmevo.app.a.a_2;
-import com.valmevo.app.a.b.w;
+import com.valmevo.app.presenter.AppPresenter;
+import com.valmevo.app.presenter2.OrderPresenter;
 import com.valmevo.app.model.entity.EventInfo;
 import com.valmevo.app.model.entity.UploadToken;
 import com.valmevo.app.ui.common.BaseActivity;
@@ -24,13 +24,13 @@ import com.valmevo.app.ui.common.BaseAdapter;
 import com.valmevo.app.ui.common.HHUploadManager;
 import com.valmevo.app.ui.view.user.IUploadView;
 import com.valmevo.app.ui.view.user.order.IOrderAppealReCheckView;
-import com.valmevo.support.a.d;
-import com.valmevo.support.b.g;
-import com.valmevo.support.b.o;
-import com.valmevo.support.b.p;
+import com.valmevo.support.error.ApiError;
+import com.valmevo.support.util.ListUtils;
+import com.valmevo.support.util.StringUtil;
+import com.valmevo.support.util.PhotoUtil;
 import com.valmevo.support.view.HHImageView;
 import com.valmevo.support.view.edittext.HHEditText;
-import com.valmevo.app.e;
+import com.valmevo.app.H5Navigator;
 
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -70,7 +70,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
     ArrayList<String> picList = new ArrayList<>();
 
     private PicGvAdapter picGvAdapter;
-    w orderPresenter;
+    OrderPresenter orderPresenter;
     private UploadToken uploadToken;
     private String uploadKey;
 
@@ -97,7 +97,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
         picVoList.add(new PicVo(0, ""));
         picVoList.add(new PicVo(-1, ""));
         gvPic.setAdapter(picGvAdapter);
-        orderPresenter = new w().a(this);
+        orderPresenter = new OrderPresenter().setOrderAppealReCheckView(this);
     }
 
     @OnClick(R.id.btn_submit)
@@ -105,7 +105,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
         String s = getDes();
         // The text is already trimmed, so whitespace-only input counts as empty and the 200 limit
         // applies to the trimmed length.
-        if (o.a((CharSequence) s)) {
+        if (StringUtil.isEmpty((CharSequence) s)) {
             showTip("请输入您的描述");
         }else if(s.length()>200){
             showTip("描述长度太长");
@@ -124,7 +124,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
                 uploadKey = String.format("img_order_%s_%s.png", orderId + "", System.currentTimeMillis() + "");
                 // Fetches an upload token, and the result arrives in onUploadTokenSuccess or
                 // onUploadTokenFailure.
-                new a_2().a((IUploadView)this).a(this, "", uploadKey);
+                new AppPresenter().setUploadView((IUploadView)this).requestUploadToken(this, "", uploadKey);
             }
         }
     }
@@ -145,7 +145,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
                     // Submission waits until every started upload has called back, and this count
                     // match is what sends it.
                     if (picList.size() == uploadPicList.size()) {
-                        orderPresenter.a(OrderAppealRecheckActivity.this, type, orderId, picList);
+                        orderPresenter.submitAppealReCheck(OrderAppealRecheckActivity.this, type, orderId, picList, "", "", "", false);
                     }
                 }
             });
@@ -154,8 +154,12 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
     }
 
     @Override
-    public void onUploadTokenFailure(d error) {
-        showTip(error.a());
+    public void onUploadTokenListSuccess(List<UploadToken> uploadTokens) {
+    }
+
+    @Override
+    public void onUploadTokenFailure(ApiError error) {
+        showTip(error.getMessage());
     }
 
     @Override
@@ -167,8 +171,8 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
     }
 
     @Override
-    public void onSubmitAppealReCheckFailure(d error) {
-        showTip(error.a());
+    public void onSubmitAppealReCheckFailure(ApiError error) {
+        showTip(error.getMessage());
     }
 
     @Override
@@ -202,12 +206,12 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
 
         @Override
         public int getCount() {
-            return g.a(picVoList);
+            return ListUtils.size(picVoList);
         }
 
         @Override
         public Object getItem(int position) {
-            return g.a(picVoList, position);
+            return ListUtils.get(picVoList, position);
         }
 
         @Override
@@ -256,7 +260,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
                 vh.llUpload.setVisibility(View.GONE);
                 vh.tvViewDemo.setVisibility(View.GONE);
                 vh.ivPic.setVisibility(View.VISIBLE);
-                com.valmevo.support.a_2.a(vh.ivPic, "file://" + picVo.value);
+                com.valmevo.support.ImageLoader.display(vh.ivPic, "file://" + picVo.value);
             }
             vh.llUpload.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -264,14 +268,14 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
                     if (picVoList.size() == 5) {
                         showTip("最多上传3张图片");
                     } else {
-                        p.a(OrderAppealRecheckActivity.this);
+                        PhotoUtil.pickImage(OrderAppealRecheckActivity.this);
                     }
                 }
             });
             vh.tvViewDemo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    e.a(OrderAppealRecheckActivity.this, e.i);
+                    H5Navigator.openH5(OrderAppealRecheckActivity.this, H5Navigator.orderDemoUrl);
                 }
             });
             vh. btnRemove.setOnClickListener(new View.OnClickListener() {

@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity implements IGoodsBuyView, 
 			HHApplication.saveBuyRule(data);
 			BuyRule.goBuy(this);
 		} catch (Exception e) {
-			com.orhanobut.logger.d.a("购买规则异常 = " + e.getMessage());
+			com.orhanobut.logger.Logger.d("购买规则异常 = " + e.getMessage());
 		}
 	}
 

@@ -105,7 +105,7 @@ public class OrderRecheckDialog extends BaseDialogFragment {
             tvOrderCheckGoodName.setText(goodsRecord.getTitle());
             tvOrderCheckGoodPrice.setText("￥" + goodsRecord.getAppPrice());
         } catch (Exception e) {
-            Logger.a(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 }

@@ -64,7 +64,7 @@ public class AccountRealNameCertificationActivity extends BaseVerCodeActivity im
 
         // The user is read once here; the success callback updates this same instance and saves
         // it.
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class AccountSecurityActivity extends BaseActivity {
         super.onResume();
 
         // The user is used without a null check, so this screen expects a logged-in user.
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         // The cast picks the CharSequence overload of StringUtil.isEmpty.
         if (StringUtil.isEmpty((CharSequence) user.getPwd())) {
             tvSetPwd.setText("未设置");

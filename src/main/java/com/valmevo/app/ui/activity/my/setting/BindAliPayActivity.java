@@ -12,11 +12,12 @@ import butterknife.OnClick;
 import com.valmevo.app.HHApplication;
 import com.valmevo.app.R;
 import com.valmevo.app.model.entity.user.User;
+import com.valmevo.app.presenter2.AccountSetPresenter;
 import com.valmevo.app.ui.common.EditTextChangeListener;
 import com.valmevo.app.ui.view.user.IAccountSetView;
 import com.valmevo.app.ui.view.user.IVerCodeView;
-import com.valmevo.support.a.d;
-import com.valmevo.support.b.o;
+import com.valmevo.support.error.ApiError;
+import com.valmevo.support.util.StringUtil;
 import com.valmevo.support.view.edittext.HHEditText;
 
 /**
@@ -37,25 +38,33 @@ public class BindAliPayActivity extends BaseVerCodeActivity implements IAccountS
   private String alipay;
   private String alipayName;
   /**
-   * Taken from HHApplication.b() in onInit. The success handler updates this object and saves it
+   * Taken from HHApplication.getCurrentUser() in onInit. The success handler updates this object and saves it
    * back.
    */
   User user;
+  /** Set once verifyPhone has passed, so the next success is the account update's. */
+  private boolean codeVerified;
 
   @Override
-  public void onModifyAccountInfoFailure(d error) {
-    showTip(error.a());
+  public void onModifyAccountInfoFailure(ApiError error) {
+    showTip(error.getMessage());
   }
 
   @Override
   public void onModifyAccountInfoSuccess(Void data) {
+    // As in the two-step screens: the code is checked first, then the account is sent.
+    if (!codeVerified) {
+      codeVerified = true;
+      new AccountSetPresenter().setView(this).updateAlipay(this, alipay, alipayName);
+      return;
+    }
     // The cached user is updated only after the server reports success.
     user.setAlipay(alipay);
     user.setAlipayName(alipayName);
-    HHApplication.a(user);
+    HHApplication.saveUser(user);
     Intent intent = new Intent(this, DoOkActivity.class);
     intent.putExtra("title", R.string.title_bind_alipay);
-    intent.putExtra("tip", "支付宝账户：" + o.g(alipay));
+    intent.putExtra("tip", "支付宝账户：" + StringUtil.maskAccount(alipay));
     startActivity(intent);
     close();
   }
@@ -79,7 +88,8 @@ public class BindAliPayActivity extends BaseVerCodeActivity implements IAccountS
         alipay = edtAlipay.getText().toString().trim();
         alipayName = edtName.getText().toString().trim();
         String verCode = edtVerCode.getText().toString().trim();
-        new com.valmevo.app.a.b.b().a(this).a(this, tel, verCode, alipay, alipayName);
+        codeVerified = false;
+        new AccountSetPresenter().setView(this).verifyPhone(this, tel, verCode);
         break;
     }
   }
@@ -89,10 +99,10 @@ public class BindAliPayActivity extends BaseVerCodeActivity implements IAccountS
     initActionBar(R.string.title_bind_alipay);
     // Hands the bound button to the base class's btnSendCode, which this same-named field hides.
     super.btnSendCode = btnSendCode;
-    user = HHApplication.b();
+    user = HHApplication.getCurrentUser();
     if (user != null) {
       tel = user.getTel();
-      tvTel.setText("已绑定手机号 " + o.g(tel));
+      tvTel.setText("已绑定手机号 " + StringUtil.maskAccount(tel));
       edtAlipay.setText(user.getAlipay());
       edtName.setText(user.getAlipayName());
     }

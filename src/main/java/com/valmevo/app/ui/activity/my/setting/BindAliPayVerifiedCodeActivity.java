@@ -69,7 +69,7 @@ public class BindAliPayVerifiedCodeActivity extends BaseVerCodeActivity implemen
         // This hands the bound view to the base class, whose success callback and timer read the
         // base field. Without it they would see null.
         super.btnSendCode = btnSendCode;
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
         // With no user, tel stays null and is passed as it is to sendVerCode and verifyPhone.
         if (user != null) {
             tel = user.getTel();

@@ -56,7 +56,7 @@ public class BindAliPayWithAccountActivity extends BaseVerCodeActivity implement
         initActionBar(R.string.title_set_alipay_account);
 
         // The user is read once here and written back in the success callback.
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
 
         EditTextChangeListener listener = new EditTextChangeListener(btnSubmit);
         listener.setEditText(edtAlipay, edtName);

@@ -33,7 +33,7 @@ public class NickSettingActivity extends BaseActivity implements IAccountSetView
     @Override
     protected void onInit(Bundle savedInstanceState) {
         initActionBar("设置昵称", "完成");
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
         if (user != null) {
             edtNick.setText(user.getNick());
         }

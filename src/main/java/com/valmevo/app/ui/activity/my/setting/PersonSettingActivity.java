@@ -69,7 +69,7 @@ public class PersonSettingActivity extends BaseActivity implements IAccountSetVi
         super.onResume();
         // The user is reloaded on every resume, so a nickname saved in NickSettingActivity shows
         // up on return.
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
         if (user != null) {
             ImageLoader.display(ivHeaderPic, user.getHeaderPic());
             tvNick.setText(user.getNick());
@@ -122,7 +122,7 @@ public class PersonSettingActivity extends BaseActivity implements IAccountSetVi
                         // The URL is the access link with the key appended as is, with no
                         // separator added.
                         headerPic = uploadToken.getAccessLink() + key;
-                        com.orhanobut.logger.d.a(headerPic, new Object[0]);
+                        com.orhanobut.logger.Logger.d(headerPic, new Object[0]);
                         new AccountSetPresenter().setView(PersonSettingActivity.this)
                                 .updateAvatar(PersonSettingActivity.this, headerPic);
                     }

@@ -45,7 +45,7 @@ public class PickPicDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_take_photo:
                 // The camera path is stored before capture. For a camera result, the host reads
                 // picPath rather than the returned data.
-                picPath = PhotoUtil.takePhoto(context, StoragePaths.CAMERA_DIR);
+                picPath = PhotoUtil.takePhoto(context, StoragePaths.cameraDir);
                 dismiss();
                 break;
             case R.id.tv_photo:

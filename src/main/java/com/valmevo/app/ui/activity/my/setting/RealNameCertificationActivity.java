@@ -12,10 +12,11 @@ import butterknife.OnClick;
 import com.valmevo.app.HHApplication;
 import com.valmevo.app.R;
 import com.valmevo.app.model.entity.user.User;
+import com.valmevo.app.presenter2.AccountSetPresenter;
 import com.valmevo.app.ui.common.EditTextChangeListener;
 import com.valmevo.app.ui.view.user.IAccountSetView;
-import com.valmevo.support.a.d;
-import com.valmevo.support.b.o;
+import com.valmevo.support.error.ApiError;
+import com.valmevo.support.util.StringUtil;
 import com.valmevo.support.view.edittext.HHEditText;
 
 /**
@@ -34,19 +35,27 @@ public class RealNameCertificationActivity extends BaseVerCodeActivity implement
   private String realName;
   private User user;
   private String tel;
+  /** Set once verifyPhone has passed, so the next success is the real-name update's. */
+  private boolean codeVerified;
 
   @Override
-  public void onModifyAccountInfoFailure(d error) {
-    showTip(error.a());
+  public void onModifyAccountInfoFailure(ApiError error) {
+    showTip(error.getMessage());
   }
 
   @Override
   public void onModifyAccountInfoSuccess(Void data) {
+    // As in the two-step screens: the code is checked first, then name and ID number are sent.
+    if (!codeVerified) {
+      codeVerified = true;
+      new AccountSetPresenter().setView(this).updateRealName(this, realName, idCard);
+      return;
+    }
     // The cached user changes only after server success. Unlike the Alipay screen, this one does
     // not close after opening DoOkActivity.
     user.setRealName(realName);
     user.setIdCard(idCard);
-    HHApplication.a(user);
+    HHApplication.saveUser(user);
     Intent intent = new Intent(this, DoOkActivity.class);
     intent.putExtra("title", R.string.title_real_name_certification);
     intent.putExtra("tip", "真实姓名:" + realName + "\n身份证号:" + idCard);
@@ -71,7 +80,8 @@ public class RealNameCertificationActivity extends BaseVerCodeActivity implement
         idCard = edtIdNum.getText().toString().trim();
         realName = edtRealName.getText().toString().trim();
         String verCode = edtVerCode.getText().toString().trim();
-        new com.valmevo.app.a.b.b().a(this).b(this, tel, verCode, realName, idCard);
+        codeVerified = false;
+        new AccountSetPresenter().setView(this).verifyPhone(this, tel, verCode);
         break;
     }
   }
@@ -83,10 +93,10 @@ public class RealNameCertificationActivity extends BaseVerCodeActivity implement
     super.btnSendCode = btnSendCode;
     // Set before the user check, so submit gating works even when there is no user.
     new EditTextChangeListener(btnSubmit).setEditText(edtVerCode, edtRealName, edtIdNum);
-    user = HHApplication.b();
+    user = HHApplication.getCurrentUser();
     if (user != null) {
       tel = user.getTel();
-      tvTel.setText("已绑定手机号 " + o.g(tel));
+      tvTel.setText("已绑定手机号 " + StringUtil.maskAccount(tel));
     }
   }
 }

@@ -61,7 +61,7 @@ public class RealNameCertificationVerifiedCodeActivity extends BaseVerCodeActivi
         // The subclass field hides the base field of the same name, so super is needed to hand the
         // bound view to the base class.
         super.btnSendCode = btnSendCode;
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
         if (user != null) {
             tel = user.getTel();
             // Only the masked form of the number is displayed.

@@ -85,7 +85,7 @@ public class SetPasswordActivity extends BaseVerCodeActivity implements IAccount
         // base class the bound view.
         super.btnSendCode = btnSendCode;
         new EditTextChangeListener(btnSubmit).setEditText(edtVerCode, edtPwd);
-        user = HHApplication.getUser();
+        user = HHApplication.getCurrentUser();
         // This screen requires a saved user. tel feeds both the masked label and sendVerCode.
         tel = user.getTel();
         tvTel.setText("已绑定手机号:" + StringUtil.maskAccount(tel));

@@ -61,7 +61,7 @@ public class SetTelActivity1 extends BaseVerCodeActivity {
         initActionBar(R.string.title_set_tel);
         super.btnSendCode = btnSendCode;
         edtVerCode.addTextChangedListener(new EditTextChangeListener(btnNext));
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         if (user != null) {
             tel = user.getTel();
             tvTel.setText("已绑定手机号 " + StringUtil.maskAccount(tel));

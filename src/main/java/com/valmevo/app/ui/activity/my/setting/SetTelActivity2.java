@@ -65,7 +65,7 @@ public class SetTelActivity2 extends BaseVerCodeActivity implements IAccountSetV
 
     @Override
     public void onModifyAccountInfoSuccess(Void data) {
-        User user = HHApplication.getUser();
+        User user = HHApplication.getCurrentUser();
         user.setTel(tel);
         HHApplication.saveUser(user);
         Intent it = new Intent(this, DoOkActivity.class);

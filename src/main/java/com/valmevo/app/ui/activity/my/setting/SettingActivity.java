@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements ILogoutView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_account_security:
-                if (StringUtil.isEmpty(HHApplication.getUser().getTel())) {
+                if (StringUtil.isEmpty(HHApplication.getCurrentUser().getTel())) {
                     startActivity(new Intent(this, BindTelActivity.class));
                     showTip("请先绑定手机号");
                 } else {

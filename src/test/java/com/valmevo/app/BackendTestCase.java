@@ -1,0 +1,52 @@
+package com.valmevo.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.igexin.sdk.PushManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stub.Backend;
+
+/** Starts the backend stand-in for each test and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend();
+        HHApplication.baseUrl = backend.url();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        // Robolectric keeps static state between tests
+        HHApplication.saveUser(null);
+        PushManager.getInstance().clientId = "";
+    }
+
+    /** Runs the main looper until the condition holds: loopj posts its callbacks there. */
+    protected static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

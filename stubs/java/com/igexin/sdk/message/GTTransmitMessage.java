@@ -1,0 +1,30 @@
+// Stands in for Getui's com.igexin.sdk.message.GTTransmitMessage (closed push SDK, not served): a pushed message,
+// built by a run and handed to the app's GTIntentService.onReceiveMessageData.
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+
+    private final String taskId;
+
+    private final String messageId;
+
+    private final byte[] payload;
+
+    public GTTransmitMessage(String taskId, String messageId, byte[] payload) {
+        this.taskId = taskId;
+        this.messageId = messageId;
+        this.payload = payload;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+}

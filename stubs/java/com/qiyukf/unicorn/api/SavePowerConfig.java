@@ -1,0 +1,5 @@
+// Stands in for Qiyu's com.qiyukf.unicorn.api.SavePowerConfig (closed SDK, not served); the app sets no values.
+package com.qiyukf.unicorn.api;
+
+public class SavePowerConfig {
+}
