@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stub.Backend;
@@ -32,6 +33,14 @@ public abstract class BackendTestCase {
         // Robolectric keeps static state between tests
         HHApplication.saveUser(null);
         PushManager.getInstance().clientId = "";
+    }
+
+    /** Like await, letting the app's clock run too, for what it posts with a delay. */
+    protected static void settle(BooleanSupplier done) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
     }
 
     /** Runs the main looper until the condition holds: loopj posts its callbacks there. */
