@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.sharesdk.framework.Platform;
+
 import com.igexin.sdk.PushManager;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.valmevo.support.manager.ActivityStack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +36,19 @@ public abstract class BackendTestCase {
         backend.stop();
         // Robolectric keeps static state between tests
         HHApplication.saveUser(null);
+        HHApplication.isFirstRun = true;
+        HHApplication.clearBuyRule();
+        AppManager.isAppAlive = false;
+        AppManager.isMainShown = false;
+        ActivityStack.getInstance().getActivities().clear();
         PushManager.getInstance().clientId = "";
+        Platform.installed.clear();
+        Platform.account.clear();
+        Platform.outcome = "complete";
+        Platform.shared.clear();
+        Unicorn.opened.clear();
+        Unicorn.openedTitles.clear();
+        Unicorn.listeners.clear();
     }
 
     /** Like await, letting the app's clock run too, for what it posts with a delay. */
