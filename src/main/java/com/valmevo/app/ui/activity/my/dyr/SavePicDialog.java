@@ -34,12 +34,14 @@ public class SavePicDialog extends Dialog implements View.OnClickListener {
 	@Override public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_save:
-				// Only these two hosts can save; from any other activity "save" just closes the
-				// dialog.
+				// The three screens that open this dialog save their picture; elsewhere "save" just
+				// closes it.
 				if (activity instanceof ShareQRCodeActivity) {
 					((ShareQRCodeActivity) activity).savePic();
 				} else if (activity instanceof GoodsDYRShareQRActivity) {
 					((GoodsDYRShareQRActivity) activity).savePic();
+				} else if (activity instanceof BrandGroupGoodsDYRShareQRActivity) {
+					((BrandGroupGoodsDYRShareQRActivity) activity).savePic();
 				}
 				dismiss();
 				break;
