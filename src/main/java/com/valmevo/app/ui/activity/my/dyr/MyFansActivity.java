@@ -97,8 +97,9 @@ public class MyFansActivity extends BaseActivity implements IMyFansSearchView {
 
     @Override
     public void onSearchSuccess(FansSearch fansSearch) {
-        // Level 1 or 2 maps back to tab 0 or 1. MyFansFragment.onSearch listens for event id 3.
-        tab.setCurrentTab(fansSearch.getLevel() - 1);
+        // Level 1 or 2 maps back to tab 0 or 1. MyFansFragment.onSearch listens for event id 3;
+        // the result goes first, so a tab shown for the first time keeps it instead of loading page 1.
         EventInfo.postEvent(3, fansSearch);
+        tab.setCurrentTab(fansSearch.getLevel() - 1);
     }
 }

@@ -158,8 +158,9 @@ public class MyFansFragment extends LazyFragment implements IMyFansView, HHPullT
         if (3 == eventInfo.getEventId()) {
             FansSearch fansSearch = (FansSearch) eventInfo.getValue();
             // Only the tab whose level matches the result shows it. Search replaces the list until
-            // the next refresh.
+            // the next refresh, and counts as the tab's first load.
             if (fansSearch.getLevel() == level) {
+                isLoadData = true;
                 fansList.clear();
                 fansList.add(fansSearch.getList());
                 myFansLvAdapter.refresh(fansList);
