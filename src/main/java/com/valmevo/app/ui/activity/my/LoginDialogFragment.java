@@ -60,13 +60,13 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
 
   /**
    * Built with the Looper of the thread that constructs the fragment. onThirdLogin posts here, so
-   * the follow-up runs on that thread rather than the callback's.
+   * the WeChat login request runs on that thread rather than the callback's.
    */
   private Handler handler = new Handler() {
 
     @Override
     public void handleMessage(Message msg) {
-      setUserVisibleHint(false);
+      userPresenter.loginByWechat(getActivity(), wechatInfo);
     }
   };
 
@@ -156,6 +156,9 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
         showTip("正在加载...");
         wechatAuthLoginHelper.login();
         AnalyticsHelper.recordAction(getActivity(), ActionEnum.登录_微信登录);
+        break;
+      case R.id.btn_do_action:
+        userPresenter.loginByTel(getActivity());
         break;
     }
   }
