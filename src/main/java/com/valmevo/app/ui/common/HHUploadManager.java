@@ -5,6 +5,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -20,6 +23,9 @@ public class HHUploadManager {
     public final static String ORDER_PIC_KEY = "img_order_%s_%s.png";// 订单图片
 
     public final static String HEADER_PIC_KEY = "img_user_%s_%s_headerpic.png";// 用户头像
+
+    /** 上传地址，如 "http://127.0.0.1:8080/"；为 null 时用七牛SDK默认的上传区域 */
+    public static String upHost;
 
     /**
      * imageuri 转换为 path
@@ -50,9 +56,10 @@ public class HHUploadManager {
      * @param key         上传之后的图片键值
      */
     public static void uploadPic(String uploadtoken, String path, String key, UpCompletionHandler upCompletionHandler) {
-        // A new UploadManager for each call. The result comes back only through
-        // upCompletionHandler, and null means no extra upload options.
-        UploadManager uploadManager=new UploadManager();
+        // A new UploadManager for each call, sending to upHost when one is set. The result comes
+        // back only through upCompletionHandler, and null means no extra upload options.
+        UploadManager uploadManager = upHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new Zone(new ServiceAddress(upHost), new ServiceAddress(upHost))).build());
         //设置完成回调
         uploadManager.put(path, key, uploadtoken, upCompletionHandler, null);
     }
