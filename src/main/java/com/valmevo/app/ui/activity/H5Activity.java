@@ -126,7 +126,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
             return false;
         }
         host = host.toLowerCase(Locale.US);
-        String domain = "shopapp.example";
+        String domain = "shop.example";
         return host.equals(domain) || host.endsWith("." + domain)
                 || host.startsWith(domain + ".") || host.contains("." + domain + ".");
     }
