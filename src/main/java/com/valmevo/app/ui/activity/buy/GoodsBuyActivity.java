@@ -314,6 +314,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 			Logger.d(url);
 			if (goods != null && goods.isStart()) {
 				matchingOrderId(url);
+				matchingPaySuccess(url);
 			}
 
 			if (url != null && url.startsWith("http")) {
