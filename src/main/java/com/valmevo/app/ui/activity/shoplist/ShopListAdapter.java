@@ -176,9 +176,9 @@ public class ShopListAdapter extends BaseAdapter{
 		
 		
 		// The countdown block runs after the state block and overrides its button text and
-		// background, but not its enabled state. 15 minutes is 900,000 ms. For example, a lock
-		// time of 1,000,000 read at 1,600,000 leaves 300,000 ms.
-		long gapTime = 15 * 60 * 1000L;
+		// background, but not its enabled state. 10 minutes is 600,000 ms. For example, a lock
+		// time of 1,000,000 read at 1,300,000 leaves 300,000 ms.
+		long gapTime = 10 * 60 * 1000L;
 		long time2 = countDownBean.getLockTime() + gapTime - System.currentTimeMillis();
 		if(time2<=0){
 			//超时
@@ -214,8 +214,7 @@ public class ShopListAdapter extends BaseAdapter{
 				boolean isCountDown = false;
 				for(int i =0; i < countDownBeanList.size(); i++){
 					CountDownBean countDownBean = countDownBeanList.get(i);
-					// The tick uses 10 minutes (600,000 ms) after the lock time, while getView
-					// uses 15.
+					// 10 minutes (600,000 ms) after the lock time, as in getView.
 					long gapTime = 10 * 60 * 1000L;
 					long time2 = countDownBean.getLockTime() + gapTime - System.currentTimeMillis();
 					TextView tvTime = countDownBean.getTvTime();
