@@ -2,7 +2,6 @@ package com.valmevo.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,17 +38,23 @@ import com.valmevo.app.ui.activity.my.LoginActivity;
 import com.valmevo.app.ui.activity.my.MessageActivity;
 import com.valmevo.app.ui.activity.my.dyr.GoodsDYRShareQRActivity;
 import com.valmevo.support.util.AppDataCleaner;
+import com.valmevo.support.util.DataCache;
 import com.valmevo.support.view.HHPullToRefreshView;
 import com.valmevo.support.view.tablayout.SlidingTabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.Backend;
 
@@ -67,8 +72,37 @@ public class ShoppingTabsTest extends BackendTestCase {
         }
     }
 
-    /** Taps a view as a user would; ButterKnife takes the next tap only after the main looper ran. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts an activity as Android would; closeAll destroys it, so its EventBus subscribers leave. */
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(0, controller);
+        return controller;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return start(type, intent).get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /**
+     * Taps a view as a user would. The clock first runs a frame, so that a dialog just shown is
+     * attached; ButterKnife takes the next tap only once the main looper ran after this one.
+     */
     static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -84,7 +118,7 @@ public class ShoppingTabsTest extends BackendTestCase {
     }
 
     private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(MainActivity.class, null);
     }
 
     private static Fragment tab(MainActivity main, int tag) {
@@ -181,6 +215,9 @@ public class ShoppingTabsTest extends BackendTestCase {
         assertTrue(shows(main, 1));
         await(() -> backend.last("app/focusClick") != null);
         assertEquals("21", backend.last("app/focusClick").params.get("focusId"));
+        click(header1.findViewById(R.id.iv_banner));
+        assertTrue(shows(main, 2));
+        await(() -> "7".equals(backend.last("app/pitCount").params.get("type")));
     }
 
     @Test
@@ -239,6 +276,7 @@ public class ShoppingTabsTest extends BackendTestCase {
         backend.answer("goods/getGoodsList", seckillPage(goods(301, 0, 0), goods(302, 4102444800000L, 0)));
         backend.answer("goods/oauth/checkGoodExist", "{\"goods\":" + goods(301, 0, 0) + "}");
         MainActivity main = main();
+        await(() -> DataCache.read(context, "INIT") != null);
         ListView list = seckillList(main);
         BaseAdapter goods = rows(list);
         await(() -> goods.getCount() == 2);
@@ -246,6 +284,10 @@ public class ShoppingTabsTest extends BackendTestCase {
         assertEquals("1 0 ", first.params.get("page") + " " + first.params.get("selectedTab") + " " + first.params.get("tabTime"));
 
         View header = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.focus_view).getVisibility());
+        click(header.findViewById(R.id.iv_banner));
+        await(() -> backend.last("app/pitCount") != null);
+        assertEquals("4", backend.last("app/pitCount").params.get("type"));
         View countDown = list.getAdapter().getView(1, null, list);
         assertTrue(text(countDown).startsWith("距结束 "));
         assertEquals(text(countDown), text(tab(main, 2).getView().findViewById(R.id.count_down_view)));
@@ -337,11 +379,13 @@ public class ShoppingTabsTest extends BackendTestCase {
         assertEquals(3, ((SlidingTabLayout) page.findViewById(R.id.tab_category)).getCurrentTab());
     }
 
+    /** A page of the shopping list; goods 401 was locked 12 minutes ago, the others just now. */
     private static String shopPage(int pageNum, boolean haveNext, long... ids) {
         StringBuilder list = new StringBuilder();
         for (long id : ids) {
+            long lockTime = System.currentTimeMillis() - (id == 401 ? 12 * 60000 : 0);
             list.append(list.length() > 0 ? "," : "").append("{\"goodsId\":").append(id).append(",\"title\":\"清单").append(id)
-                    .append("\",\"num\":10,\"state\":0,\"lockTime\":").append(System.currentTimeMillis()).append(",\"picUrl\":\"").append(PIC).append("\"}");
+                    .append("\",\"num\":10,\"state\":0,\"lockTime\":").append(lockTime).append(",\"picUrl\":\"").append(PIC).append("\"}");
         }
         return "{\"pageNum\":" + pageNum + ",\"first\":" + (pageNum == 1) + ",\"haveNext\":" + haveNext + ",\"list\":[" + list + "]}";
     }
@@ -352,14 +396,23 @@ public class ShoppingTabsTest extends BackendTestCase {
 
     @Test
     public void shopListPagesTodaysListAndATapBuysWithType1AndItReloadsAfterThePurchase() {
-        login(0);
         backend.answer("goods/oauth/queryUserDayShopping", shopPage(1, true, 401, 402));
         backend.answer("goods/oauth/checkGoodExist", "{\"goods\":" + goods(401, 0, 0) + "}");
         MainActivity main = main();
         click(main.findViewById(R.id.rb_shop_list));
         HHPullToRefreshView lv = tab(main, 4).getView().findViewById(R.id.lv_goods);
         ListView list = lv.getRefreshableView();
+        assertEquals(View.GONE, tab(main, 4).getView().findViewById(R.id.tv_right).getVisibility());
+        assertEquals(0, count(backend, "goods/oauth/queryUserDayShopping"));
+        login(0);
+        lv.onRefreshBegin(lv);
         await(() -> rows(list).getCount() == 2);
+        // the payment time left: 10 minutes from the lock
+        for (int i = 0; i < 2; i++) {
+            View row = rows(list).getView(i, null, list);
+            assertEquals(i == 0 ? "重新抢购" : "去抢购", text(row.findViewById(R.id.btn_go_qiang)).trim());
+            assertTrue(text(row.findViewById(R.id.tv_time)).matches(i == 0 ? "已超时，请重新抢购 " : "请在(10:00|09:5\\d)内完成付款 "));
+        }
         backend.answer("goods/oauth/queryUserDayShopping", shopPage(2, false, 403));
         lv.onLoadMore(null);
         await(() -> rows(list).getCount() == 3);
