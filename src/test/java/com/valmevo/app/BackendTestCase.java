@@ -10,11 +10,14 @@ import com.igexin.sdk.PushManager;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.valmevo.support.manager.ActivityStack;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,11 @@ public abstract class BackendTestCase {
 
     @Before
     public void startBackend() throws Exception {
+        // ButterKnife ignores clicks until a view it disabled them on posts the enabling again; a view never
+        // attached in a test never does, which would leave the clicks of every later test ignored
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         backend = new Backend();
         HHApplication.baseUrl = backend.url();
     }
