@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
      */
     private void jumpActivity() {
         Target target = (Target) getIntent().getSerializableExtra("target");
-        Target.jump(this, target, null != target);
+        Target.jump(this, target, null != target && target.isPush());
     }
 
     /**
