@@ -37,7 +37,7 @@ public class AnalyticsHelper {
         String key = actionEnum.getValue();
         Map<String, String> map = new HashMap<>();
         map.put(paramKey, paramValue);
-        MobclickAgent.onEvent(context, key, paramValue);
+        MobclickAgent.onEvent(context, key, map);
     }
 
     /**

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.List;
 import java.util.stream.Collectors;
 
-
 /** Getui's messages: their notification, its tap through ClickReciver, and the push counts. */
 public class PushTest extends BackendTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
