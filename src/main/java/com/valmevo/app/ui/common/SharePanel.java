@@ -225,7 +225,7 @@ public class SharePanel extends BaseDialogFragment implements PlatformActionList
             onShareBtnListener.onShareFailure();
         }
         if (onShareListener != null) {
-            onShareListener.onShareSuccess();
+            onShareListener.onShareFailure();
         }
     }
 
@@ -235,7 +235,7 @@ public class SharePanel extends BaseDialogFragment implements PlatformActionList
             onShareBtnListener.onShareFailure();
         }
         if (onShareListener != null) {
-            onShareListener.onShareSuccess();
+            onShareListener.onShareFailure();
         }
     }
 
