@@ -25,6 +25,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,11 +81,13 @@ public class CountersTest extends BackendTestCase {
     }
 
     @Test
-    public void theMainScreenSendsEventsToUmengAndCountsToTheServer() {
+    public void theMainScreenSendsEventsToUmengAndCountsToTheServer() throws Exception {
         User user = new User();
         user.setUserId(7);
         user.setState(1);
         HHApplication.saveUser(user);
+        backend.answer("app/pitgrids", new String(Files.readAllBytes(Paths.get("stubs/sample/app/pitgrids.json")),
+                StandardCharsets.UTF_8).replace("\"gridId\": 1,", "\"gridId\": 5,"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Login_User_Boot{userId=7}", UmengEvents.events.get(0));
         View grid = main.findViewById(R.id.ll_threegrids_left);
@@ -90,7 +95,7 @@ public class CountersTest extends BackendTestCase {
 
         grid.performClick();
         await(() -> backend.last("app/pitCount") != null);
-        assertEquals("userId=7 type=16 extId=1 location=1", params(backend.last("app/pitCount"), "userId", "type", "extId", "location"));
+        assertEquals("userId=7 type=16 extId=5 location=1", params(backend.last("app/pitCount"), "userId", "type", "extId", "location"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.TAG_FRAGMENT_MIAOSHA, main.getCurrentTag());
 
