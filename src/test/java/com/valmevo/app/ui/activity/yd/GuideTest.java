@@ -23,6 +23,8 @@ import com.valmevo.app.ui.activity.buy.GoodsBuyActivity;
 import com.valmevo.support.util.AppDataCleaner;
 import com.valmevo.support.view.HHPullToRefreshWebView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,12 +32,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 /** Each overlay guide shows once for its flag, and not again once dismissed. */
 public class GuideTest extends BackendTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** ButterKnife drops clicks until a reset it posts has run; a test that ended before it ran leaves them dropped. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Before
     public void setUp() throws Exception {
