@@ -14,8 +14,6 @@ import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.ui.activity.MainActivity;
 import com.valmevo.app.ui.activity.SplashActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -43,13 +40,6 @@ import stub.Backend;
 public class CountersTest extends BackendTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** ButterKnife drops clicks until a reset it posts has run; a test that ended before it ran leaves them dropped. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Keeps the events the app hands Umeng. */
     @Implements(MobclickAgent.class)

@@ -22,8 +22,6 @@ import com.valmevo.app.ui.activity.MainActivity;
 import com.valmevo.app.ui.activity.my.setting.SettingActivity;
 import com.valmevo.support.util.DataCache;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.Supplier;
 
@@ -42,13 +39,6 @@ public class UpdateTest extends BackendTestCase {
     private final byte[] apk = new byte[3000];
     private final File apkFile = new File(StoragePaths.downloadDir, "valmevo_new.apk");
 
-    /** ButterKnife drops clicks until a reset it posts has run; a test that ended before it ran leaves them dropped. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -28,8 +28,6 @@ import com.valmevo.app.ui.activity.my.myorder.MyOrderActivity;
 import com.valmevo.app.ui.activity.my.myorder.OrderDetailActivity;
 import com.valmevo.support.util.AppDataCleaner;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,20 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** Target.jump: each TargetTypeEnum to its place, from the main screen and from a push. */
 public class TargetTest extends BackendTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity main;
 
-    /** ButterKnife drops clicks until a reset it posts has run; a test that ended before it ran leaves them dropped. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Before
     public void startMain() throws Exception {

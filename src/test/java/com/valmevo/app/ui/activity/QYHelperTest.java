@@ -18,15 +18,12 @@ import com.valmevo.app.model.entity.InitData;
 import com.valmevo.app.model.entity.user.User;
 import com.valmevo.support.util.DataCache;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -37,13 +34,6 @@ import javax.crypto.spec.SecretKeySpec;
 public class QYHelperTest extends BackendTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** ButterKnife drops clicks until a reset it posts has run; a test that ended before it ran leaves them dropped. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void resetQiyu() {

@@ -26,8 +26,6 @@ import com.valmevo.app.ui.activity.MainActivity;
 import com.valmevo.app.ui.activity.my.dyr.GoodsDYRShareQRActivity;
 import com.valmevo.support.view.HHPullToRefreshWebView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -44,13 +41,6 @@ import java.util.stream.Collectors;
 public class ShareTest extends BackendTestCase {
     private static final String PIC = "http://img.example/share.png";
 
-    /** ButterKnife drops clicks until a reset it posts has run; a test that ended before it ran leaves them dropped. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Before
     public void setUp() throws Exception {

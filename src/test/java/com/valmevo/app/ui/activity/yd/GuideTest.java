@@ -23,8 +23,6 @@ import com.valmevo.app.ui.activity.buy.GoodsBuyActivity;
 import com.valmevo.support.util.AppDataCleaner;
 import com.valmevo.support.view.HHPullToRefreshWebView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
@@ -40,13 +37,6 @@ import java.util.concurrent.TimeUnit;
 public class GuideTest extends BackendTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** ButterKnife drops clicks until a reset it posts has run; a test that ended before it ran leaves them dropped. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Before
     public void setUp() throws Exception {
