@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,8 +33,9 @@ import com.valmevo.app.ui.activity.my.myorder.MyOrderActivity;
 import com.valmevo.app.ui.activity.my.setting.AccountSecurityActivity;
 import com.valmevo.app.ui.activity.my.setting.BindAliPayVerifiedCodeActivity;
 import com.valmevo.support.util.DataCache;
-import butterknife.internal.DebouncingOnClickListener;
 import com.valmevo.support.view.HHPullToRefreshView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,9 +86,23 @@ public class BalanceTest extends BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static String next(Activity from) {
+    /** The activity the given one asked for next, checked to be of this type (null: that it asked for none). */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        assertEquals(type == null ? null : type.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The fragment a pager shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint()) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** The message of the dialog on top. */
@@ -166,30 +182,25 @@ public class BalanceTest extends BackendTestCase {
         assertTrue(Screens.texts(balance).containsAll(Arrays.asList("12.5H币", "12.5元", "3.2", "40.0", "6.0", "1.5")));
 
         tap(balance.findViewById(R.id.tv_account_record));
-        assertEquals(AccountRecordActivity.class.getName(), next(balance));
+        started(balance, AccountRecordActivity.class);
         tap(balance.findViewById(R.id.ll_df));
-        Intent orders = shadowOf(balance).getNextStartedActivity();
-        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals(1, orders.getIntExtra("tab", 0));
+        assertEquals(1, started(balance, MyOrderActivity.class).getIntExtra("tab", 0));
         tap(balance.findViewById(R.id.ll_fans_jjdz));
-        Intent fans = shadowOf(balance).getNextStartedActivity();
-        assertEquals(FansOrderActivity.class.getName(), fans.getComponent().getClassName());
-        assertEquals(2, fans.getIntExtra("tab", 0));
+        assertEquals(2, started(balance, FansOrderActivity.class).getIntExtra("tab", 0));
         tap(balance.findViewById(R.id.ll_attention));
-        Intent h5 = shadowOf(balance).getNextStartedActivity();
-        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
-        assertEquals(H5Navigator.followWeChatUrl, h5.getStringExtra("url"));
+        assertEquals(H5Navigator.followWeChatUrl, started(balance, H5Activity.class).getStringExtra("url"));
 
         tap(balance.findViewById(R.id.tv_withdraw));
         await(() -> shadowOf(balance).peekNextStartedActivity() != null);
-        assertEquals(WithdrawCrashActivity.class.getName(), next(balance));
+        started(balance, WithdrawCrashActivity.class);
         assertEquals("tk5", backend.last("user/oauth/checkWithDraw").headers.get("token"));
     }
 
     @Test
     public void withdrawIsRefusedWhileAnUpdateIsCachedOrTheAccountIsIncompleteAndAPendingOneIsTold() {
         HHApplication.saveUser(user(null, "pay@example.com", "张三"));
-        ActivityController<AccountBalanceActivity> controller = Robolectric.buildActivity(AccountBalanceActivity.class).setup();
+        ActivityController<AccountBalanceActivity> controller =
+                Robolectric.buildActivity(AccountBalanceActivity.class).setup();
         AccountBalanceActivity balance = controller.get();
         View withdraw = balance.findViewById(R.id.tv_withdraw);
 
@@ -202,7 +213,7 @@ public class BalanceTest extends BackendTestCase {
         tap(withdraw);
         assertEquals("为了您的账户安全，请先绑定手机号", dialogMessage());
         confirmDialog();
-        assertEquals(BindTelActivity.class.getName(), next(balance));
+        started(balance, BindTelActivity.class);
 
         String[][] incomplete = {{"", "张三"}, {"pay@example.com", null}};
         for (String[] account : incomplete) {
@@ -211,7 +222,7 @@ public class BalanceTest extends BackendTestCase {
             tap(withdraw);
             assertEquals("您尚未绑定提现账号或实名认证", dialogMessage());
             confirmDialog();
-            assertEquals(AccountSecurityActivity.class.getName(), next(balance));
+            started(balance, AccountSecurityActivity.class);
         }
         assertNull(backend.last("user/oauth/checkWithDraw"));
 
@@ -223,17 +234,7 @@ public class BalanceTest extends BackendTestCase {
         backend.error("user/oauth/checkWithDraw", 500, "请稍后再试");
         tap(withdraw);
         await(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(next(balance));
-    }
-
-    private static AccountRecordFragment shownRecords(AccountRecordActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint()) {
-                return (AccountRecordFragment) f;
-            }
-        }
-        throw new AssertionError("no records shown");
+        started(balance, null);
     }
 
     private static final String RECORDS = "{\"pageNum\":%d,\"first\":%b,\"haveNext\":%b,\"list\":["
@@ -248,7 +249,7 @@ public class BalanceTest extends BackendTestCase {
         AccountRecordActivity records = Robolectric.buildActivity(AccountRecordActivity.class,
                 new Intent().putExtra("tab", 2)).setup().get();
         request(backend, "user/oauth/getAccountWaterList", "paymentType", "0", "page", "1");
-        AccountRecordFragment outcome = shownRecords(records);
+        AccountRecordFragment outcome = shown(records);
         HHPullToRefreshView list = outcome.getView().findViewById(R.id.lv_record);
         await(() -> rows(list).size() == 2);
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1500000000000L));
@@ -262,12 +263,13 @@ public class BalanceTest extends BackendTestCase {
         View progress = outcome.getView().findViewById(R.id.tv_check_process);
         assertEquals(View.VISIBLE, progress.getVisibility());
         tap(progress);
-        assertEquals(GetWithDrawProcessActivity.class.getName(), next(records));
+        started(records, GetWithDrawProcessActivity.class);
 
         for (int[] tab : new int[][]{{1, 1}, {0, -1}}) {
             ((com.valmevo.support.view.tablayout.SlidingTabLayout) records.findViewById(R.id.tab)).setCurrentTab(tab[0]);
             request(backend, "user/oauth/getAccountWaterList", "paymentType", "" + tab[1], "page", "1");
-            assertEquals(View.GONE, shownRecords(records).getView().findViewById(R.id.tv_check_process).getVisibility());
+            View link = shown(records).getView().findViewById(R.id.tv_check_process);
+            assertEquals(View.GONE, link.getVisibility());
         }
     }
 
@@ -338,7 +340,8 @@ public class BalanceTest extends BackendTestCase {
         user.setDefualtPoundage(2);
         HHApplication.saveUser(user);
         backend.answer("user/oauth/initWithDraw", "{\"fristWithMoney\":\"2\"}");
-        ActivityController<WithdrawCrashActivity> controller = Robolectric.buildActivity(WithdrawCrashActivity.class).setup();
+        ActivityController<WithdrawCrashActivity> controller =
+                Robolectric.buildActivity(WithdrawCrashActivity.class).setup();
         WithdrawCrashActivity withdraw = controller.get();
         EditText amount = withdraw.findViewById(R.id.edt_withdraw_money);
         TextView fee = withdraw.findViewById(R.id.tv_show_poundage);
@@ -375,7 +378,7 @@ public class BalanceTest extends BackendTestCase {
         controller.pause().resume();
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.rl_nobind_alipay).getVisibility());
         tap(withdraw.findViewById(R.id.tv_bind_alipay));
-        assertEquals(BindAliPayVerifiedCodeActivity.class.getName(), next(withdraw));
+        started(withdraw, BindAliPayVerifiedCodeActivity.class);
 
         backend.error("user/oauth/initWithDraw", 500, "请先登录");
         WithdrawCrashActivity failed = Robolectric.buildActivity(WithdrawCrashActivity.class).setup().get();

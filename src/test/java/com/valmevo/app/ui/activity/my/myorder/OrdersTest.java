@@ -2,9 +2,10 @@ package com.valmevo.app.ui.activity.my.myorder;
 
 import static com.valmevo.app.ui.activity.my.balance.BalanceTest.confirmDialog;
 import static com.valmevo.app.ui.activity.my.balance.BalanceTest.dialogMessage;
-import static com.valmevo.app.ui.activity.my.balance.BalanceTest.next;
 import static com.valmevo.app.ui.activity.my.balance.BalanceTest.request;
 import static com.valmevo.app.ui.activity.my.balance.BalanceTest.rows;
+import static com.valmevo.app.ui.activity.my.balance.BalanceTest.shown;
+import static com.valmevo.app.ui.activity.my.balance.BalanceTest.started;
 import static com.valmevo.app.ui.activity.my.balance.BalanceTest.tap;
 import static com.valmevo.app.ui.activity.my.balance.BalanceTest.texts;
 import static com.valmevo.app.ui.activity.my.balance.BalanceTest.type;
@@ -18,12 +19,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.valmevo.app.BackendTestCase;
 import com.valmevo.app.H5Navigator;
 import com.valmevo.app.HHApplication;
@@ -53,13 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import stub.Backend;
 
-/** My orders, an order's detail, completing, rechecking and appealing one, and lost orders, from where the app starts each. */
+/** My orders, an order's detail, completing, rechecking or appealing one, and lost orders, from where the app starts each. */
 public class OrdersTest extends BackendTestCase {
     private static final String LIST = "order/oauth/queryOrderList";
     private static final String CHECK = "order/oauth/commitCheck";
@@ -88,38 +87,19 @@ public class OrdersTest extends BackendTestCase {
 
     /** An order as the server sends it; the name/value pairs replace or add fields. */
     private static String order(long oId, int state, long time, Object... nameValues) {
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("oId", oId);
-        order.put("orderState", state);
-        order.put("createTime", time);
-        order.put("errorTime", time);
-        order.put("mallName", "天猫");
-        order.put("orderId", "TB" + oId);
-        order.put("fanXian", "1.20");
-        order.put("picUrl", PIC);
-        order.put("title", "连衣裙");
-        order.put("appPrice", "59");
-        order.put("buyNum", 1);
-        order.put("payPriceStr", "59.00");
+        JSONObject order = JSON.parseObject("{\"mallName\":\"天猫\",\"fanXian\":\"1.20\",\"title\":\"连衣裙\","
+                + "\"appPrice\":\"59\",\"buyNum\":1,\"payPriceStr\":\"59.00\",\"picUrl\":\"" + PIC + "\"}");
+        order.fluentPut("oId", oId).fluentPut("orderState", state).fluentPut("orderId", "TB" + oId)
+                .fluentPut("createTime", time).fluentPut("errorTime", time);
         for (int i = 0; i < nameValues.length; i += 2) {
             order.put((String) nameValues[i], nameValues[i + 1]);
         }
-        return JSON.toJSONString(order);
+        return order.toJSONString();
     }
 
     private static String page(int pageNum, boolean haveNext, String... orders) {
-        return "{\"nowTime\":" + NOW + ",\"pageNum\":" + pageNum + ",\"first\":" + (pageNum == 1) + ",\"haveNext\":" + haveNext
-                + ",\"list\":[" + String.join(",", orders) + "]}";
-    }
-
-    private static OrderListFragment shownList(MyOrderActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint()) {
-                return (OrderListFragment) f;
-            }
-        }
-        throw new AssertionError("no order list shown");
+        return "{\"nowTime\":" + NOW + ",\"pageNum\":" + pageNum + ",\"first\":" + (pageNum == 1)
+                + ",\"haveNext\":" + haveNext + ",\"list\":[" + String.join(",", orders) + "]}";
     }
 
     private static View row(HHPullToRefreshView list, int position) {
@@ -129,7 +109,8 @@ public class OrdersTest extends BackendTestCase {
 
     /** How often the list of all orders (the first tab) was asked for. */
     private long allOrderLoads() {
-        return backend.requests().stream().filter(r -> r.path.equals(LIST) && "-1".equals(r.params.get("orderState"))).count();
+        return backend.requests().stream()
+                .filter(r -> r.path.equals(LIST) && "-1".equals(r.params.get("orderState"))).count();
     }
 
     /** Starts My orders; it is destroyed after the test, so its lists leave the event bus. */
@@ -145,30 +126,23 @@ public class OrdersTest extends BackendTestCase {
                 order(13, 5, NOW, "checkNoPassMsg", "截图不清晰"), order(14, -1, NOW), order(15, 2, NOW)));
         MyOrderActivity my = myOrders(new Intent().putExtra("tab", 3));
         request(backend, LIST, "orderState", "3", "page", "1");
-        OrderListFragment errors = shownList(my);
+        OrderListFragment errors = shown(my);
         HHPullToRefreshView list = errors.getView().findViewById(R.id.lv_order);
         await(() -> rows(list).size() == 5);
 
         tap(row(list, 1).findViewById(R.id.btn_submit_fh));
-        Intent recheck = shadowOf(my).getNextStartedActivity();
-        assertEquals(OrderFuHeActivity.class.getName(), recheck.getComponent().getClassName());
-        assertEquals(12, ((Order) recheck.getParcelableExtra("order")).getOId());
+        assertEquals(12, ((Order) started(my, OrderFuHeActivity.class).getParcelableExtra("order")).getOId());
         tap(row(list, 2).findViewById(R.id.btn_appeal));
-        Intent appeal = shadowOf(my).getNextStartedActivity();
-        assertEquals(OrderAppealActivity.class.getName(), appeal.getComponent().getClassName());
+        Intent appeal = started(my, OrderAppealActivity.class);
         assertEquals(13, appeal.getLongExtra("orderId", 0));
         assertEquals(2, appeal.getIntExtra("type", 0));
         tap(row(list, 3));
-        Intent complete = shadowOf(my).getNextStartedActivity();
-        assertEquals(CompleteOrderInfoActivity.class.getName(), complete.getComponent().getClassName());
-        assertEquals(14, ((Order) complete.getParcelableExtra("order")).getOId());
+        assertEquals(14, ((Order) started(my, CompleteOrderInfoActivity.class).getParcelableExtra("order")).getOId());
         ListView lv = list.getRefreshableView();
         lv.performItemClick(row(list, 1), 1, 0);
-        assertNull(next(my));
+        started(my, null);
         lv.performItemClick(row(list, 4), 4, 0);
-        Intent detail = shadowOf(my).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(15, detail.getLongExtra("orderId", 0));
+        assertEquals(15, started(my, OrderDetailActivity.class).getLongExtra("orderId", 0));
 
         backend.answer("order/oauth/confirmOrder", "null");
         // Animations off, as on a test device: the reload's pull-to-refresh header re-posts its scroll until the
@@ -199,7 +173,7 @@ public class OrdersTest extends BackendTestCase {
                 order(9, 7, NOW, "complainNoPassMsg", "证据不足"), order(10, 8, NOW), order(11, -1, NOW, "orderId", "")));
         MyOrderActivity my = myOrders(new Intent());
         request(backend, LIST, "orderState", "-1", "page", "1");
-        OrderListFragment all = shownList(my);
+        OrderListFragment all = shown(my);
         HHPullToRefreshView list = all.getView().findViewById(R.id.lv_order);
         await(() -> rows(list).size() == 11);
         List<String> rows = rows(list);
@@ -235,14 +209,14 @@ public class OrdersTest extends BackendTestCase {
         MyOrderActivity my = myOrders(new Intent());
         tap(my.findViewById(R.id.ll_diudan));
         assertEquals(1, Unicorn.opened.size());
-        assertNull(next(my));
+        started(my, null);
 
         InitData init = new InitData();
         init.setDiuDanSwitch(true);
         DataCache.save(my, init, "INIT");
         MyOrderActivity switched = myOrders(new Intent());
         tap(switched.findViewById(R.id.ll_diudan));
-        assertEquals(OrderRecheckActivity.class.getName(), next(switched));
+        started(switched, OrderRecheckActivity.class);
         assertEquals(1, Unicorn.opened.size());
     }
 
@@ -250,24 +224,24 @@ public class OrdersTest extends BackendTestCase {
     public void orderDetailShowsTheStepsAndCashbackAndTheGoodsRowReopensThePurchase() {
         String detail = "{\"goodsId\":3,\"goodsUrl\":\"https://detail.example.com/item?id=3\",\"orderState\":%d,"
                 + "\"fanXian\":\"12.50\",\"createTime\":%d,\"aboutRebateTime\":" + NOW + ",\"aboutRebateHour\":\"12点\","
-                + "\"title\":\"连衣裙\",\"brandName\":\"优衣库\",\"mallName\":\"天猫\",\"orderId\":\"TB15\",\"payPriceStr\":\"99.00\",\"picUrl\":\"" + PIC + "\"}";
+                + "\"title\":\"连衣裙\",\"brandName\":\"优衣库\",\"mallName\":\"天猫\",\"orderId\":\"TB15\","
+                + "\"payPriceStr\":\"99.00\",\"picUrl\":\"" + PIC + "\"}";
         backend.answer("order/oauth/orderInfo", String.format(detail, 2, NOW));
         OrderDetailActivity paid = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("orderId", 15L)).setup().get();
         await(() -> Screens.texts(paid).contains("已返现"));
         assertEquals("15", backend.last("order/oauth/orderInfo").params.get("orderId"));
-        List<String> texts = Screens.texts(paid);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("12", ".50元", HHApplication.hasShownGuide ? "优衣库 连衣裙" : "连衣裙", "下单商城：天猫", "订单编号：TB15",
-                "实付金额：99.00元")));
+        String title = HHApplication.hasShownGuide ? "优衣库 连衣裙" : "连衣裙";
+        assertTrue(Screens.texts(paid).containsAll(
+                Arrays.asList("12", ".50元", title, "下单商城：天猫", "订单编号：TB15", "实付金额：99.00元")));
         tap(paid.findViewById(R.id.ll_goods_info));
-        Intent buy = shadowOf(paid).getNextStartedActivity();
-        assertEquals(GoodsBuyActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("https://detail.example.com/item?id=3", buy.getStringExtra("buyUrl"));
+        assertEquals("https://detail.example.com/item?id=3", started(paid, GoodsBuyActivity.class).getStringExtra("buyUrl"));
 
         backend.answer("order/oauth/orderInfo", String.format(detail, 1, NOW));
         OrderDetailActivity comparing = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
         await(() -> Screens.texts(comparing).contains("待返现"));
-        assertTrue(Screens.texts(comparing).contains("预计" + new java.text.SimpleDateFormat("MM月dd日").format(NOW) + " 12点返现到账"));
+        String day = new java.text.SimpleDateFormat("MM月dd日").format(NOW);
+        assertTrue(Screens.texts(comparing).contains("预计" + day + " 12点返现到账"));
         backend.answer("order/oauth/orderInfo", String.format(detail, 0, 4102444800000L));
         OrderDetailActivity unconfirmed = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
         await(() -> Screens.texts(unconfirmed).stream().anyMatch(t -> t.endsWith("后可确认收货")));
@@ -334,7 +308,7 @@ public class OrdersTest extends BackendTestCase {
         try {
             await(() -> backend.requests().stream().anyMatch(r -> r.path.isEmpty() && r.params.get("key").matches(key)));
         } catch (AssertionError e) {
-            throw new AssertionError("no upload of " + key + " among " + backend.requests() + ", tip " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("no upload of " + key + " among " + backend.requests());
         }
         Backend.Request upload = backend.last("");
         assertEquals(QINIU_TOKEN, upload.params.get("token"));
@@ -347,7 +321,7 @@ public class OrdersTest extends BackendTestCase {
     public void completingALostInfoOrderSendsItsCountPriceAndFreightAndTheListReloads() {
         backend.answer(LIST, page(1, false, order(14, -1, NOW, "orderId", "", "buyNum", 0, "payPriceStr", null)));
         MyOrderActivity my = myOrders(new Intent());
-        HHPullToRefreshView list = shownList(my).getView().findViewById(R.id.lv_order);
+        HHPullToRefreshView list = shown(my).getView().findViewById(R.id.lv_order);
         await(() -> rows(list).size() == 1);
         tap(row(list, 0));
         Activity complete = Screens.followNext(my);
@@ -384,7 +358,7 @@ public class OrdersTest extends BackendTestCase {
     public void recheckUploadsTheScreenshotToQiniuAndSendsTheCheckAsType1() throws Exception {
         backend.answer(LIST, page(1, false, order(12, 3, NOW - HOUR, "buyNum", 2, "payPriceStr", "118.00")));
         MyOrderActivity my = myOrders(new Intent());
-        HHPullToRefreshView list = shownList(my).getView().findViewById(R.id.lv_order);
+        HHPullToRefreshView list = shown(my).getView().findViewById(R.id.lv_order);
         await(() -> rows(list).size() == 1);
         tap(row(list, 0).findViewById(R.id.btn_submit_fh));
         Activity recheck = Screens.followNext(my);
@@ -406,7 +380,8 @@ public class OrdersTest extends BackendTestCase {
     @Test
     public void recheckRefusesMissingFieldsLongTextNoScreenshotOrAFourthOneAndALostOrderNeedsItsOrderId() throws Exception {
         Order lost = JSON.parseObject(order(12, 3, NOW, "em", "huawei", "orderId", ""), Order.class);
-        Activity recheck = Robolectric.buildActivity(OrderFuHeActivity.class, new Intent().putExtra("order", lost)).setup().get();
+        Activity recheck = Robolectric.buildActivity(OrderFuHeActivity.class,
+                new Intent().putExtra("order", lost)).setup().get();
         View submit = recheck.findViewById(R.id.btn_submit);
         int[] fields = {R.id.edt_order_id, R.id.edt_buy_num, R.id.edt_buy_price, R.id.edt_des, R.id.edt_des};
         String[][] steps = {{"请填写您的订单号", "99"}, {"请填写您购买的件数", "1"}, {"请填写您支付的金额", "59"},
@@ -427,9 +402,7 @@ public class OrdersTest extends BackendTestCase {
         tap(grid.getAdapter().getView(3, null, grid).findViewById(R.id.ll_upload));
         assertEquals("最多上传3张图片", ShadowToast.getTextOfLatestToast());
         tap(grid.getAdapter().getView(4, null, grid).findViewById(R.id.tv_view_demo));
-        Intent demo = shadowOf(recheck).getNextStartedActivity();
-        assertEquals(H5Activity.class.getName(), demo.getComponent().getClassName());
-        assertEquals(H5Navigator.orderDemoUrl, demo.getStringExtra("url"));
+        assertEquals(H5Navigator.orderDemoUrl, started(recheck, H5Activity.class).getStringExtra("url"));
 
         backend.error("app/oauth/uploadTokenList", 500, "上传服务繁忙");
         tap(submit);
@@ -447,7 +420,7 @@ public class OrdersTest extends BackendTestCase {
         assertTrue(Screens.texts(appeal).contains("申诉说明"));
         GridView grid = appeal.findViewById(R.id.gv_pic);
         tap(grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_view_demo));
-        assertEquals(H5Navigator.orderDemoUrl, shadowOf(appeal).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(H5Navigator.orderDemoUrl, started(appeal, H5Activity.class).getStringExtra("url"));
         type(appeal.findViewById(R.id.edt_des), "商家未发货");
         pickScreenshot(appeal);
         answerUploads(1);
@@ -470,7 +443,8 @@ public class OrdersTest extends BackendTestCase {
     }
 
     private static final String GOODS = "{\"pageNum\":%d,\"first\":%b,\"haveNext\":%b,\"list\":[{\"goodsId\":%d,"
-            + "\"title\":\"连衣裙\",\"brandName\":\"优衣库\",\"appPrice\":20,\"originalPrice\":99,\"picUrl\":\"" + PIC + "\",\"viewTime\":" + NOW + "}]}";
+            + "\"title\":\"连衣裙\",\"brandName\":\"优衣库\",\"appPrice\":20,\"originalPrice\":99,\"picUrl\":\"" + PIC + "\","
+            + "\"viewTime\":" + NOW + "}]}";
     private static final String ACCEPT = "order/oauth/acceptOrderInfo/115";
 
     @Test
@@ -529,7 +503,7 @@ public class OrdersTest extends BackendTestCase {
         await(() -> "订单号已提交过".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(button.isEnabled());
         tap(submit.findViewById(R.id.tv_find_order));
-        assertEquals(H5Navigator.howFindOrderUrl, shadowOf(submit).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(H5Navigator.howFindOrderUrl, started(submit, H5Activity.class).getStringExtra("url"));
 
         OrderRecheckActivity host = Robolectric.buildActivity(OrderRecheckActivity.class).setup().get();
         OrderRecheckDialog.newInstance(record).show(host.getSupportFragmentManager(), "check");
@@ -537,8 +511,7 @@ public class OrdersTest extends BackendTestCase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).containsAll(Arrays.asList("连衣裙", "￥20.0")));
         tap(dialog.findViewById(R.id.btn_sure));
-        Intent chosen = shadowOf(host).getNextStartedActivity();
-        assertEquals(DiuOrderSubmitActivity.class.getName(), chosen.getComponent().getClassName());
+        Intent chosen = started(host, DiuOrderSubmitActivity.class);
         assertEquals(31, ((GoodsRecord) chosen.getSerializableExtra("goodsRecord")).getGoodsId());
     }
 }
