@@ -35,15 +35,12 @@ import com.valmevo.app.ui.activity.my.setting.BindAliPayVerifiedCodeActivity;
 import com.valmevo.support.util.DataCache;
 import com.valmevo.support.view.HHPullToRefreshView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,18 +67,8 @@ public class BalanceTest extends BackendTestCase {
         return user;
     }
 
-    /**
-     * Taps a view as a separate tap: ButterKnife's click debounce is a static flag that the main looper resets after
-     * a click, so one left pending (by an earlier test) would swallow this tap.
-     */
+    /** Taps a view and lets the main looper run what the tap posted (ButterKnife enables clicks again there). */
     public static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -65,7 +65,6 @@ public class OrdersTest extends BackendTestCase {
     private static final long NOW = 1500000000000L;
     private static final long HOUR = 3600000L;
     private static final String PIC = "res://com.valmevo.app/2130903055";
-    private final String qiniuHost = HHUploadManager.uploadHost;
     private final List<ActivityController<MyOrderActivity>> started = new java.util.ArrayList<>();
 
     @Before
@@ -74,12 +73,12 @@ public class OrdersTest extends BackendTestCase {
         user.setUserId(5);
         user.setToken("tk5");
         HHApplication.saveUser(user);
-        HHUploadManager.uploadHost = backend.url();
+        HHUploadManager.upHost = backend.url();
     }
 
     @After
     public void qiniuBackAndOrdersClosed() {
-        HHUploadManager.uploadHost = qiniuHost;
+        HHUploadManager.upHost = null;
         for (ActivityController<MyOrderActivity> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -153,7 +152,7 @@ public class OrdersTest extends BackendTestCase {
         assertEquals("为保证您的返现及时到账，请确保您已在淘宝确认收货！", dialogMessage());
         confirmDialog();
         request(backend, "order/oauth/confirmOrder", "orderId", "11");
-        settle(() -> backend.requests().stream().filter(r -> r.path.equals(LIST)).count() == 2);
+        settle(() -> backend.requests().stream().filter(r -> r.path.equals(LIST)).count() == 2 && !list.isRefreshing());
 
         backend.answer(LIST, page(2, false, order(16, 2, NOW)));
         errors.onLoadMore();
