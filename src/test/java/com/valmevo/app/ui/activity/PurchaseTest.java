@@ -321,13 +321,18 @@ public class PurchaseTest extends BackendTestCase {
         backend.answer("app/popBanner", "{\"id\":5,\"picUrl\":\"" + PIC + "\",\"type\":6,\"jumpType\":1,\"jumpId\":601}");
         backend.error("goods/oauth/checkGoodExist", -200, "活动已结束");
         MainActivity main = open(MainActivity.class, null);
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0));
+        await(() -> ShadowDialog.getLatestDialog() != null && window().hasOnClickListeners());
+        click(window());
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("601", backend.last("goods/oauth/checkGoodExist").params.get("goodsId"));
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
         GoodsOutActivity out = open(GoodsOutActivity.class, started(main, GoodsOutActivity.class));
         click(out.findViewById(R.id.btn));
         assertTrue(out.isFinishing());
+    }
+
+    /** The pop-up window's picture: the latest dialog may also be a loading dialog. */
+    private static View window() {
+        return ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 }
