@@ -7,7 +7,9 @@ import android.os.Looper;
 import cn.sharesdk.framework.Platform;
 
 import com.igexin.sdk.PushManager;
+import com.loopj.android.http.AsyncHttpClient;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.valmevo.app.ui.common.HHUploadManager;
 import com.valmevo.support.manager.ActivityStack;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,12 +42,17 @@ public abstract class BackendTestCase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // a request still under way would answer into the next test
+        Field client = com.valmevo.support.error.ActivityStack.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(com.valmevo.support.error.ActivityStack.getInstance())).cancelAllRequests(false);
         backend.stop();
         // Robolectric keeps static state between tests
         HHApplication.saveUser(null);
         HHApplication.isFirstRun = true;
         HHApplication.clearBuyRule();
+        HHUploadManager.upHost = null;
         AppManager.isAppAlive = false;
         AppManager.isMainShown = false;
         ActivityStack.getInstance().getActivities().clear();

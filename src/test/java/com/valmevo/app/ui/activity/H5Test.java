@@ -5,6 +5,7 @@ import static com.valmevo.app.ui.activity.PurchaseTest.js;
 import static com.valmevo.app.ui.activity.PurchaseTest.started;
 import static com.valmevo.app.ui.activity.PurchaseTest.url;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.click;
+import static com.valmevo.app.ui.activity.my.balance.BalanceTest.dialogMessage;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.login;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.open;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -79,11 +79,6 @@ public class H5Test extends BackendTestCase {
 
     private static String headers(WebView web) {
         return new TreeMap<>(shadowOf(web).getLastAdditionalHttpHeaders()).toString();
-    }
-
-    /** The message of the app's latest EffectsDialog. */
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(com.valmevo.support.R.id.support_dialog_message)).getText().toString();
     }
 
     private static void confirmDialog() {

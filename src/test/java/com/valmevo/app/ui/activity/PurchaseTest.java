@@ -1,6 +1,7 @@
 package com.valmevo.app.ui.activity;
 
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.click;
+import static com.valmevo.app.ui.activity.ShoppingTabsTest.window;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.login;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.open;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -329,10 +329,5 @@ public class PurchaseTest extends BackendTestCase {
         GoodsOutActivity out = open(GoodsOutActivity.class, started(main, GoodsOutActivity.class));
         click(out.findViewById(R.id.btn));
         assertTrue(out.isFinishing());
-    }
-
-    /** The pop-up window's picture: the latest dialog may also be a loading dialog. */
-    private static View window() {
-        return ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 }

@@ -107,6 +107,11 @@ public class ShoppingTabsTest extends BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The pop-up window's picture: the latest dialog may also be a loading dialog. */
+    static View window() {
+        return ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     static User login(int spokeType) {
         User user = new User();
         user.setUserId(9);
@@ -245,10 +250,10 @@ public class ShoppingTabsTest extends BackendTestCase {
     public void homeWindowShowsThePopBannerPictureAndATapJumpsByItsTargetAndIsCounted() {
         backend.answer("app/popBanner", "{\"id\":5,\"picUrl\":\"" + PIC + "\",\"type\":6,\"jumpType\":15,\"jumpId\":2}");
         MainActivity main = main();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && window().hasOnClickListeners());
         assertTrue(backend.last("app/popBanner").params.get("size").matches("\\d+x\\d+"));
         Dialog window = ShadowDialog.getLatestDialog();
-        click(((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0));
+        click(window());
         assertFalse(window.isShowing());
         assertTrue(shows(main, 2));
         await(() -> backend.last("app/pitCount") != null);

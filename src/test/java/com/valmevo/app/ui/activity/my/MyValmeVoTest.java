@@ -193,7 +193,7 @@ public class MyValmeVoTest extends BackendTestCase {
         backend.answer("user/oauth/lookMessage", "null");
         shadowOf(list).performItemClick(0);
         assertEquals(AccountRecordActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
-        settle(() -> text(list.getChildAt(0), R.id.tv_state).equals("【已读】") && backend.last("user/oauth/lookMessage") != null);
+        settle(() -> text(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), R.id.tv_state).equals("【已读】") && backend.last("user/oauth/lookMessage") != null);
         assertEquals("1", backend.last("user/oauth/lookMessage").params.get("msgId"));
 
         backend.answer("user/oauth/messageAllRead", "null");

@@ -92,11 +92,12 @@ public class BalanceTest extends BackendTestCase {
         throw new AssertionError("no page shown");
     }
 
-    /** The message of the dialog on top. */
+    /** The message of the dialog on top; null while that is none, or a loading dialog. */
     public static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null
-                : ((TextView) dialog.findViewById(com.valmevo.support.R.id.support_dialog_message)).getText().toString();
+        TextView message = dialog == null || !dialog.isShowing() ? null
+                : (TextView) dialog.findViewById(com.valmevo.support.R.id.support_dialog_message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** Taps the dialog's right-hand (second) button. */

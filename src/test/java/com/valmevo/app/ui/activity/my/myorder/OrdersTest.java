@@ -77,8 +77,7 @@ public class OrdersTest extends BackendTestCase {
     }
 
     @After
-    public void qiniuBackAndOrdersClosed() {
-        HHUploadManager.upHost = null;
+    public void ordersClosed() {
         for (ActivityController<MyOrderActivity> controller : started) {
             controller.pause().stop().destroy();
         }

@@ -33,7 +33,6 @@ import com.valmevo.app.ui.activity.my.BindTelActivity;
 import com.valmevo.app.ui.common.HHUploadManager;
 import com.valmevo.support.util.PasswordEncoder;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -91,11 +90,6 @@ public class AccountSettingsTest extends BackendTestCase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    @After
-    public void resetUpload() {
-        HHUploadManager.upHost = null;
     }
 
     private static String text(Activity a, int id) {
