@@ -447,8 +447,9 @@ public class ShoppingTabsTest extends BackendTestCase {
         await(() -> rows(list).getCount() == 3);
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+        backend.answer("goods/oauth/queryUserDayShopping", shopPage(1, false, 401, 402));
         click(ShadowDialog.getLatestDialog().findViewById(com.valmevo.support.R.id.support_dialog_button2));
-        await(() -> count(backend, "goods/oauth/queryUserDayShopping") == 2);
+        await(() -> count(backend, "goods/oauth/queryUserDayShopping") == 2 && rows(list).getCount() == 2);
         assertEquals("[\"403\"]", backend.last("goods/oauth/deleteUserShopping").params.get("goodsId"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
