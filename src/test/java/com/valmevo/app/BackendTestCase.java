@@ -8,7 +8,9 @@ import cn.sharesdk.framework.Platform;
 
 import com.igexin.sdk.PushManager;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.ui.common.HHUploadManager;
 import com.valmevo.support.manager.ActivityStack;
 
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +32,7 @@ import stub.Backend;
 
 /** Starts the backend stand-in for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public abstract class BackendTestCase {
     protected Backend backend;
 
@@ -43,10 +49,7 @@ public abstract class BackendTestCase {
 
     @After
     public void stopBackend() throws Exception {
-        // a request still under way would answer into the next test
-        Field client = com.valmevo.support.error.ActivityStack.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ((AsyncHttpClient) client.get(com.valmevo.support.error.ActivityStack.getInstance())).cancelAllRequests(false);
+        awaitRequestsUnderWay();
         backend.stop();
         // Robolectric keeps static state between tests
         HHApplication.saveUser(null);
@@ -64,6 +67,44 @@ public abstract class BackendTestCase {
         Unicorn.opened.clear();
         Unicorn.openedTitles.clear();
         Unicorn.listeners.clear();
+    }
+
+    /**
+     * Lets the app's requests still under way finish, so that none answers into the next test: their answers stay in
+     * this test's main looper, which Robolectric clears.
+     */
+    private static void awaitRequestsUnderWay() throws Exception {
+        Field clientField = com.valmevo.support.error.ActivityStack.class.getDeclaredField("client");
+        clientField.setAccessible(true);
+        Field requestMap = AsyncHttpClient.class.getDeclaredField("requestMap");
+        requestMap.setAccessible(true);
+        Map<?, List<RequestHandle>> requests =
+                (Map<?, List<RequestHandle>>) requestMap.get(clientField.get(com.valmevo.support.error.ActivityStack.getInstance()));
+        long deadline = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < deadline) {
+            List<RequestHandle> handles = new ArrayList<>();
+            synchronized (requests) {
+                for (List<RequestHandle> list : requests.values()) {
+                    synchronized (list) {
+                        handles.addAll(list);
+                    }
+                }
+            }
+            if (handles.stream().allMatch(h -> h.isFinished() || h.isCancelled())) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Signs a user in as the app keeps one: an id, a token and an account in use. */
+    protected static User loggedInUser(long userId) {
+        User user = new User();
+        user.setUserId(userId);
+        user.setToken("tk" + userId);
+        user.setState(1);
+        HHApplication.saveUser(user);
+        return user;
     }
 
     /** Like await, letting the app's clock run too, for what it posts with a delay. */

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.ui.activity.MainActivity;
 import com.valmevo.app.ui.activity.SplashActivity;
 
@@ -83,10 +82,7 @@ public class CountersTest extends BackendTestCase {
 
     @Test
     public void theMainScreenSendsEventsToUmengAndCountsToTheServer() throws Exception {
-        User user = new User();
-        user.setUserId(7);
-        user.setState(1);
-        HHApplication.saveUser(user);
+        loggedInUser(7);
         backend.answer("app/pitgrids", new String(Files.readAllBytes(Paths.get("stubs/sample/app/pitgrids.json")),
                 StandardCharsets.UTF_8).replace("\"gridId\": 1,", "\"gridId\": 5,"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

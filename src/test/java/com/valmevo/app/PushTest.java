@@ -19,7 +19,6 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.valmevo.app.model.entity.Target;
-import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.ui.activity.H5Activity;
 import com.valmevo.app.ui.activity.MainActivity;
 import com.valmevo.app.ui.activity.SplashActivity;
@@ -78,10 +77,7 @@ public class PushTest extends BackendTestCase {
 
     @Test
     public void messageIsNotifiedAndCountedAndItsTapJumpsWhileTheAppRuns() throws Exception {
-        User user = new User();
-        user.setUserId(7);
-        user.setState(1);
-        HHApplication.saveUser(user);
+        loggedInUser(7);
         GTIntentService service = pushService();
         String url = backend.url() + "H5/sale";
         service.onReceiveMessageData(service, new GTTransmitMessage("task1", "msg1",

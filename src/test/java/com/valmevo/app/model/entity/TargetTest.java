@@ -14,7 +14,6 @@ import com.valmevo.app.H5Navigator;
 import com.valmevo.app.HHApplication;
 import com.valmevo.app.R;
 import com.valmevo.app.Screens;
-import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.ui.activity.H5Activity;
 import com.valmevo.app.ui.activity.MainActivity;
 import com.valmevo.app.ui.activity.SplashActivity;
@@ -121,10 +120,7 @@ public class TargetTest extends BackendTestCase {
     public void goodsOpenTheBuyFlowOrLoginOrTheEndedPage() {
         assertOpens(LoginActivity.class, jump(target(1, 5L, null, 0)));
 
-        User user = new User();
-        user.setUserId(7);
-        user.setState(1);
-        HHApplication.saveUser(user);
+        loggedInUser(7);
         backend.answer("goods/oauth/checkGoodExist", "{}");
         assertOpens(GoodsBuyActivity.class, jump(target(5, 5L, null, 1)));
         assertEquals("5", backend.last("goods/oauth/checkGoodExist").params.get("goodsId"));

@@ -223,6 +223,8 @@ public class MyValmeVoTest extends BackendTestCase {
         ListView view = list(messages);
         for (int i = 0; i < places.length; i++) {
             shadowOf(view).performItemClick(i);
+            long opened = i + 1;
+            await(() -> backend.requests().stream().filter(r -> r.path.equals("user/oauth/lookMessage")).count() == opened);
             Intent next = shadowOf(messages).getNextStartedActivity();
             if (places[i].length == 1) {
                 assertNull(next);
@@ -239,7 +241,6 @@ public class MyValmeVoTest extends BackendTestCase {
                 assertEquals(55, next.getLongExtra("orderId", 0));
             }
         }
-        settle(() -> backend.requests().stream().filter(r -> r.path.equals("user/oauth/lookMessage")).count() == places.length);
     }
 
     @Test

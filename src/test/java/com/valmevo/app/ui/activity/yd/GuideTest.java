@@ -83,10 +83,7 @@ public class GuideTest extends BackendTestCase {
         HHApplication.isFirstRun = false;
         showsOnce("YD_HOME1", HomeYdDialog.class, () -> mainOnTab(R.id.rb_home));
         showsOnce("YD_SECKILL", SeckillYdDialog.class, () -> mainOnTab(R.id.rb_miaosha));
-        User user = new User();
-        user.setUserId(7);
-        user.setState(1);
-        HHApplication.saveUser(user);
+        User user = loggedInUser(7);
         showsOnce("YD_MYHUOHAO", MyValmeVoYdDialog.class, () -> mainOnTab(R.id.rb_my_valmevo));
         user.setSpokeType(2);
         HHApplication.saveUser(user);
@@ -98,10 +95,7 @@ public class GuideTest extends BackendTestCase {
 
     @Test
     public void theBuyGuideShowsOnceAfterTheTransition() throws Exception {
-        User user = new User();
-        user.setUserId(7);
-        user.setState(1);
-        HHApplication.saveUser(user);
+        loggedInUser(7);
         showsOnce("YD_BUY", BuyYdDialog.class, () -> {
             Goods goods = new Goods();
             goods.setGoodsId(1);
