@@ -14,7 +14,6 @@ public class Page<T> {
      * 当前页码，下一页为 pageNum + 1
      */
     private int pageNum;
-    private int pageTotal;
     private boolean haveNext;
     /**
      * 是否第一页

@@ -7,6 +7,5 @@ import lombok.Data;
  */
 @Data
 public class Category {
-    private int id;
     private String name;
 }
