@@ -2,10 +2,10 @@ package com.valmevo.app.ui.activity;
 
 import static com.valmevo.app.ui.activity.PurchaseTest.PIC;
 import static com.valmevo.app.ui.activity.PurchaseTest.js;
-import static com.valmevo.app.ui.activity.PurchaseTest.started;
 import static com.valmevo.app.ui.activity.PurchaseTest.url;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.click;
 import static com.valmevo.app.ui.activity.my.balance.BalanceTest.dialogMessage;
+import static com.valmevo.app.ui.activity.my.balance.BalanceTest.started;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.login;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.open;
 import static org.junit.Assert.assertEquals;

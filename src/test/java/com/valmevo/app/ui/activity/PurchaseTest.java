@@ -1,6 +1,7 @@
 package com.valmevo.app.ui.activity;
 
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.click;
+import static com.valmevo.app.ui.activity.my.balance.BalanceTest.started;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.window;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.login;
 import static com.valmevo.app.ui.activity.ShoppingTabsTest.open;
@@ -110,12 +111,6 @@ public class PurchaseTest extends BackendTestCase {
 
     static String url(WebView web) {
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    static Intent started(Activity from, Class<?> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static String text(Activity activity, int id) {
