@@ -103,8 +103,17 @@ public class AppManager {
         returnTo(cls);
     }
 
+    /**
+     * 清除到栈中最上面的指定类的Activity(含它): 结束它上面的所有Activity, 它自己以RESULT_OK结束, 如同它自己完成时一样
+     */
     public void clearTo(Class<?> cls) {
         returnTo(cls);
+        List<Activity> list = activities();
+        Activity last = list.isEmpty() ? null : list.get(list.size() - 1);
+        if (last != null && last.getClass().equals(cls)) {
+            last.setResult(Activity.RESULT_OK);
+            finishActivity(last);
+        }
     }
 
     /**

@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements WechatAuthLoginHelper
                 showTip("您的账号已被禁用，请联系客服。");
             }else{
                 // A value of 1 completes sign-in here; any other value passes the user id to
-                // InputInviteCodeActivity and leaves this screen open.
+                // InputInviteCodeActivity, whose sign-in closes this screen with RESULT_OK.
                 if(user.getNeedInviteCode() == 1){
                     PreferenceUtils.put(this, StoragePaths.propertiesDir, "icproperties", "show", "false");
                     HHApplication.saveUser(user);

@@ -157,6 +157,8 @@ public class LoginTest extends BackendTestCase {
         backend.answer("user/userBindInviteCode", user(""));
         tap(invite, R.id.btn_login);
         await(invite::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         Backend.Request r = backend.last("user/userBindInviteCode");
         assertEquals("7", r.params.get("userId"));
         assertEquals("ABC123", r.params.get("inviteCode"));
