@@ -84,15 +84,12 @@ public class HHPushEventService extends GTIntentService {
         clickIntent.putExtra("push_target", target);
         clickIntent.putExtra("taskId", taskId);
         clickIntent.putExtra("messageId", messageId);
+        int notifyId = pm.getId() != null ? pm.getId() : new Random(1000).nextInt();
         PendingIntent clickPI = PendingIntent.getBroadcast(
-                context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                context, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT
         );
         notification.contentIntent = clickPI;
-        if (pm.getId() != null){
-            notificationManager.notify(pm.getId(),notification);
-        }else{
-            notificationManager.notify(new Random(1000).nextInt(), notification);
-        }
+        notificationManager.notify(notifyId, notification);
 
         if (pm.getId() != null && pm.getId() != 0){
             new AppPresenter().setPush(context, pm.getId(), 0);

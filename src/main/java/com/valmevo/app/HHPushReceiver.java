@@ -85,11 +85,12 @@ public class HHPushReceiver extends BroadcastReceiver {
         clickIntent.putExtra("push_target", pm.target());
         clickIntent.putExtra("taskId", taskId);
         clickIntent.putExtra("messageId", messageId);
+        int notifyId = (int) System.currentTimeMillis();
         PendingIntent clickPI = PendingIntent.getBroadcast(
-                context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                context, notifyId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT
         );
         notification.contentIntent = clickPI;
 
-        notificationManager.notify((int) System.currentTimeMillis(), notification);
+        notificationManager.notify(notifyId, notification);
     }
 }

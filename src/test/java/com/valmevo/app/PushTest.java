@@ -22,6 +22,8 @@ import com.valmevo.app.model.entity.Target;
 import com.valmevo.app.ui.activity.H5Activity;
 import com.valmevo.app.ui.activity.MainActivity;
 import com.valmevo.app.ui.activity.SplashActivity;
+import com.valmevo.app.ui.activity.my.MessageActivity;
+import com.valmevo.app.ui.activity.my.myorder.OrderDetailActivity;
 import com.valmevo.support.util.AppDataCleaner;
 
 import org.junit.Before;
@@ -98,13 +100,42 @@ public class PushTest extends BackendTestCase {
         assertEquals("31/1/7", pushCounts().get(1));
     }
 
+    /** The older Getui broadcast of a message. */
+    private void broadcast(String payload) {
+        context.sendBroadcast(new Intent("com.igexin.sdk.action.valmevo").putExtra("action", 10001)
+                .putExtra("taskid", "task2").putExtra("messageid", "msg2").putExtra("payload", payload.getBytes()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the notification with the given title and returns the screen it starts. */
+    private Intent tap(String title, Class<?> screen) throws Exception {
+        notifications.getAllNotifications().stream().filter(n -> title.equals(n.tickerText.toString()))
+                .findFirst().get().contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted(screen);
+    }
+
+    @Test
+    public void eachNotificationOpensAndCountsItsOwnTarget() throws Exception {
+        loggedInUser(7);
+        GTIntentService service = pushService();
+        service.onReceiveMessageData(service, new GTTransmitMessage("t", "m", "{\"id\":902,\"title\":\"订单\",\"type\":8,\"jumpId\":55}".getBytes()));
+        service.onReceiveMessageData(service, new GTTransmitMessage("t", "m", "{\"id\":903,\"title\":\"消息\",\"type\":13,\"jumpId\":66}".getBytes()));
+        broadcast("{\"title\":\"旧订单\",\"type\":8,\"jumpId\":56}");
+        Thread.sleep(2);
+        broadcast("{\"title\":\"旧消息\",\"type\":13,\"jumpId\":67}");
+
+        assertEquals(55L, tap("订单", OrderDetailActivity.class).getSerializableExtra("orderId"));
+        assertEquals(66L, tap("消息", MessageActivity.class).getSerializableExtra("messageId"));
+        assertEquals(56L, tap("旧订单", OrderDetailActivity.class).getSerializableExtra("orderId"));
+        assertEquals(67L, tap("旧消息", MessageActivity.class).getSerializableExtra("messageId"));
+        await(() -> pushCounts().size() == 4);
+        assertTrue(pushCounts().containsAll(List.of("902/1/7", "903/1/7")));
+    }
+
     @Test
     public void olderBroadcastIsNotifiedAndItsTapStartsTheClosedAppAtItsTarget() throws Exception {
-        Intent broadcast = new Intent("com.igexin.sdk.action.valmevo").putExtra("action", 10001)
-                .putExtra("taskid", "task2").putExtra("messageid", "msg2")
-                .putExtra("payload", "{\"title\":\"购物清单\",\"content\":\"今日必买\",\"type\":6,\"jumpType\":15,\"jumpId\":4}".getBytes());
-        context.sendBroadcast(broadcast);
-        shadowOf(Looper.getMainLooper()).idle();
+        broadcast("{\"title\":\"购物清单\",\"content\":\"今日必买\",\"type\":6,\"jumpType\":15,\"jumpId\":4}");
         Notification n = notifications.getAllNotifications().get(0);
         assertEquals("购物清单|今日必买", texts(n, context));
 
