@@ -259,9 +259,10 @@ public class MyValmeVoTest extends BackendTestCase {
     }
 
     @Test
-    public void feedbackRefusesLongContentAndBadPhonesAndShowsServerErrors() {
+    public void feedbackRefusesEmptyOrLongContentAndBadPhonesAndShowsServerErrors() {
         signIn("");
         FeedBackActivity feedback = start(FeedBackActivity.class, null);
+        assertFalse(feedback.findViewById(R.id.btn_submit).isEnabled());
         String limit = String.join("", Collections.nCopies(200, "好"));
         type(feedback, R.id.edt_content, limit + "好");
         tap(feedback, R.id.btn_submit);
