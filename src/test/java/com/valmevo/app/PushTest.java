@@ -90,9 +90,7 @@ public class PushTest extends BackendTestCase {
         await(() -> pushCounts().size() == 1);
         assertEquals("31/0/7", pushCounts().get(0));
 
-        n.contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent h5 = nextStarted(H5Activity.class);
+        Intent h5 = tap("秒杀开始", H5Activity.class);
         assertEquals(url, h5.getStringExtra("url"));
         assertTrue((h5.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(Target.FROM_PUSH, AppDataCleaner.get(context, "APP_FROM", ""));
@@ -139,9 +137,7 @@ public class PushTest extends BackendTestCase {
         Notification n = notifications.getAllNotifications().get(0);
         assertEquals("购物清单|今日必买", texts(n, context));
 
-        n.contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent splashIntent = nextStarted(SplashActivity.class);
+        Intent splashIntent = tap("购物清单", SplashActivity.class);
         assertTrue(((Target) splashIntent.getSerializableExtra("target")).isPush());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
         settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
