@@ -22,7 +22,6 @@ public class ActivityStack {
      * 设置公共参数
      */
     public void put(String key, String value) {
-        client.removeHeader(key);
         client.addHeader(key, value);
     }
 
