@@ -59,6 +59,12 @@ public class UpdateService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(clickReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 安装下载好的apk
      */
@@ -128,6 +134,7 @@ public class UpdateService extends Service {
         PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, clickIntent, 0);
         notificationViews.setOnClickPendingIntent(R.id.ll_container, contentIntent);
         notificationManager.notify(notificationId, notification);
+        downloading = true;
         new DownloadThread().start();//开始下载
     }
 
@@ -141,7 +148,7 @@ public class UpdateService extends Service {
                 if (!downloading && finished) { // 下载成功,点击开启
                     installApk();
                 } else if (!downloading && !finished) {// 下载失败,点击重新下载
-                    downloading = false;
+                    downloading = true;
                     finished = false;
                     new DownloadThread().start();
                     setNotificationText("正在下载", "已下载" + progress + "%");
@@ -246,6 +253,7 @@ public class UpdateService extends Service {
                     notificationManager.notify(notificationId, notification);
                     notificationManager.cancel(notificationId);
                     installApk();
+                    stopSelf();
                     break;
                 default:
                     stopSelf();

@@ -72,6 +72,8 @@ public class Target implements Serializable {
             // 未登录，先登录
             try {
                 Intent intent = new Intent(context, LoginActivity.class);
+                if (startTask)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception ex) {
                 Logger.d(ex.getMessage());
@@ -84,7 +86,10 @@ public class Target implements Serializable {
                     // failure ends with nothing shown.
                     if (error.getCode()==-200){
                         ToastUtil.showToast(context,error.getMessage());
-                        context.startActivity(new Intent(context,GoodsOutActivity.class));
+                        Intent intent = new Intent(context,GoodsOutActivity.class);
+                        if (startTask)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                     }
                 }
 

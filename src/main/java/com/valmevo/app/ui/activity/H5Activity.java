@@ -127,8 +127,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
         }
         host = host.toLowerCase(Locale.US);
         String domain = "shop.example";
-        return host.equals(domain) || host.endsWith("." + domain)
-                || host.startsWith(domain + ".") || host.contains("." + domain + ".");
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     private void goBack() {
@@ -152,9 +151,9 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 关闭webview加载缓存
 
-        //设置混合内容的访问模式,用于开启混合内容 , 加载 https 协议的页面中内嵌非 https 协议链接
+        //设置混合内容的访问模式: https 页面中内嵌的非 https 图片等照常加载, 非 https 脚本不加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webview.addJavascriptInterface(new JavaScriptInterface(), "ValmeVo_App");
@@ -684,7 +683,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
             if (url.startsWith("http")) {
                 String target = injectIsParams(url);
                 view.loadUrl(target, headersFor(target));
-                return false;
+                return true;
             } else {
                 return true;
             }

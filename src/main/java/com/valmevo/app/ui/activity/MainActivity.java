@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
             AppUpdateFragmentDialog.newInstance(appVersion).show(getSupportFragmentManager(),
                     "AppUpdateFragmentDialog");
         } else {
-            showMyValmeVoDrawables(false);
+            showMyValmeVoDrawables(QYHelper.unreadCount > 0);
             DataCache.put(this, null, "IS_UPDATE");
         }
     }
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
     public void onUnreadCountChange(int count) {
         QYHelper.unreadCount = count;
         EventInfo.postEvent(8, count);
-        if (count > 0) {
+        if (count > 0 || DataCache.get(this, "IS_UPDATE") != null) {
             showMyValmeVoDrawables(true);
         } else {
             showMyValmeVoDrawables(false);

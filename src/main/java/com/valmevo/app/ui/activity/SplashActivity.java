@@ -63,10 +63,18 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
     private CountDownTimer countDownTimer;
 
     /**
+     * Holds the delayed step (showing the ad, or go()) so that onStop can drop it.
+     */
+    private Handler delayed;
+
+    /**
      * Goes to the guide if it has not been shown yet, otherwise to the home screen. The home
      * screen gets target when there is one: the launch target, or the ad after a click.
      */
     private void go() {
+        if (isFinishing()) { // 已跳转过(如两次onResume各得一次头部数据)
+            return;
+        }
         if (!firstYd) { // 进入教程页面
             startActivity(new Intent(this, YDActivity.class));
             close();
@@ -144,8 +152,12 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
     protected void onStop() {
         super.onStop();
 
-        // Stops a running countdown so it cannot call go() while the activity is stopped.
+        // Stops a running countdown and drops a delayed step, so neither calls go() while the
+        // activity is stopped; onResume requests the header again, which schedules them anew.
         stopCountDown();
+        if (delayed != null) {
+            delayed.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -242,7 +254,7 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
 
             jumpActivity(true);
         } else {
-            new Handler() {
+            delayed = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     fmAdv.setVisibility(View.VISIBLE);
@@ -250,7 +262,8 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
 
                     jumpActivity(true);
                 }
-            }.sendEmptyMessageDelayed(0, 3000 - diff); // 最短展示3秒
+            };
+            delayed.sendEmptyMessageDelayed(0, 3000 - diff); // 最短展示3秒
         }
     }
 
@@ -267,12 +280,13 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
             if (diff >= 3000) { // 判断网络请求是否超过3s -> 直接进入首页
                 go();
             } else { // 反之 -> 延迟相差时间后进入首页
-                new Handler() {
+                delayed = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         go();
                     }
-                }.sendEmptyMessageDelayed(0, 3000 - diff);
+                };
+                delayed.sendEmptyMessageDelayed(0, 3000 - diff);
             }
 
         } else {

@@ -157,5 +157,6 @@ public class YDActivity extends BaseActivity implements ViewPager.OnPageChangeLi
         Intent intent = getIntent();
         intent.setClass(this, MainActivity.class);
         startActivity(intent);
+        close();
     }
 }

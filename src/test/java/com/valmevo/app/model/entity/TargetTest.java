@@ -139,6 +139,18 @@ public class TargetTest extends BackendTestCase {
         assertOpens(H5Activity.class, h5);
         assertTrue((h5.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(Target.FROM_PUSH, AppDataCleaner.get(context, "APP_FROM", ""));
+        // a goods push opens the login screen, or the ended page, in a new task too
+        Target.jump(context, target(1, 5L, null, 0), true);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertOpens(LoginActivity.class, login);
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        loggedInUser(7);
+        backend.error("goods/oauth/checkGoodExist", -200, "活动已结束");
+        Target.jump(context, target(1, 5L, null, 0), true);
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent ended = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertOpens(GoodsOutActivity.class, ended);
+        assertTrue((ended.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         // the splash ad's target reaches the main screen, but it is no push
         AppDataCleaner.clearPreference(context, "APP_FROM");

@@ -20,6 +20,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import cn.sharesdk.framework.Platform;
@@ -97,8 +98,13 @@ public class H5Test extends BackendTestCase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://detail.m.tmall.com/item.htm?id=1");
         assertEquals("https://detail.m.tmall.com/item.htm?id=1", url(web));
         assertEquals("{os=Android, versionName=" + version + "}", headers(web));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://tapp.shop.example/H5/help");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://tapp.shop.example/H5/help"));
         assertEquals("http://tapp.shop.example/H5/help?os=Android&token=tok9&versionName=" + version, url(web));
+        // a host that only begins with the own domain is someone else's, and https pages load no http script
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example.other.test/x?id=1");
+        assertEquals("http://shop.example.other.test/x?id=1", url(web));
+        assertEquals("{os=Android, versionName=" + version + "}", headers(web));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.valmevo.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 /** Splash, guide and the main screen's tabs, as a user meets them. */
 public class LaunchTest extends BackendTestCase {
@@ -63,6 +66,7 @@ public class LaunchTest extends BackendTestCase {
         assertTrue((boolean) AppDataCleaner.get(context, "YD2", false));
 
         guide.findViewById(R.id.btn_start).performClick();
+        assertTrue(guide.isFinishing());
         MainActivity main = (MainActivity) Screens.followNext(guide);
 
         assertTrue(shows(main, 1));
@@ -89,6 +93,25 @@ public class LaunchTest extends BackendTestCase {
         assertEquals(15, target.getJumpType());
         await(() -> backend.last("app/pitCount") != null);
         assertEquals("5", backend.last("app/pitCount").params.get("type"));
+    }
+
+    @Test
+    public void splashLeftWhileItWaitsStartsTheNextScreenOnceAndOnlyAfterItIsBack() throws InterruptedException {
+        HHApplication.isFirstRun = true;
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> !HHApplication.isFirstRun);
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.restart().resume().pause().resume();
+        await(() -> backend.requests().stream().filter(r -> r.path.equals("app/init")).count() == 3);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals(YDActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

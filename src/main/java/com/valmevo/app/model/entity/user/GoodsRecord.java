@@ -39,6 +39,7 @@ public class GoodsRecord extends Target implements Parcelable {
         picUrl = in.readString();
         originalPrice = in.readFloat();
         appPrice = in.readFloat();
+        brandName = in.readString();
         goodsId = in.readLong();
         viewTime = in.readLong();
     }
@@ -77,6 +78,7 @@ public class GoodsRecord extends Target implements Parcelable {
         parcel.writeString(picUrl);
         parcel.writeFloat(originalPrice);
         parcel.writeFloat(appPrice);
+        parcel.writeString(brandName);
         parcel.writeLong(goodsId);
         parcel.writeLong(viewTime);
     }

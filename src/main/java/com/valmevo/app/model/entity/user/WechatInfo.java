@@ -47,9 +47,11 @@ public class WechatInfo implements Parcelable{
         // The order of these writes is the parcel layout; the Parcel constructor must read the
         // same fields in exactly this order.
         dest.writeString(this.unionid);
+        dest.writeString(this.openId);
         dest.writeString(this.name);
         dest.writeString(this.sex);
         dest.writeString(this.headerPic);
+        dest.writeString(this.parentName);
     }
 
     /**
@@ -58,9 +60,11 @@ public class WechatInfo implements Parcelable{
      */
     protected WechatInfo(Parcel in) {
         this.unionid = in.readString();
+        this.openId = in.readString();
         this.name = in.readString();
         this.sex = in.readString();
         this.headerPic = in.readString();
+        this.parentName = in.readString();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.valmevo.app.ui.activity.yd;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,11 +48,17 @@ public class HomeYd2Dialog extends Dialog {
 
     public HomeYd2Dialog initView(String imgUrl) {
         ImageLoader.load(ivPic, imgUrl);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(ivFinger, "translationX", -200);
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(ivFinger, "translationX", -200);
         animator.setRepeatCount(Animation.INFINITE);
         animator.setRepeatMode(Animation.REVERSE);
         animator.setDuration(1000);
         animator.start();
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                animator.cancel();
+            }
+        });
 
         return this;
     }
