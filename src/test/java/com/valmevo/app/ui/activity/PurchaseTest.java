@@ -19,6 +19,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -130,13 +131,15 @@ public class PurchaseTest extends BackendTestCase {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("3");
         WebView web = ((HHPullToRefreshWebView) tab.getView().findViewById(R.id.hh_webview)).realWebView();
         assertEquals(H5Navigator.superMjIndexUrl, url(web));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
 
         js(web, "superMJBuy", "501");
         started(main, LoginActivity.class);
 
         login(0);
         js(web, "saveSuperMJNavTab", "3");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.shop.example/H5/superMjIndex?cat=2");
+        // the app loads the link with its parameters, the WebView not once more without them
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.shop.example/H5/superMjIndex?cat=2"));
         assertEquals("http://app.shop.example/H5/superMjIndex?cat=2&os=Android&token=tok9&versionName="
                 + AppUtil.getVersionName(context) + "&tab=3", url(web));
 
@@ -177,6 +180,11 @@ public class PurchaseTest extends BackendTestCase {
         assertEquals("天猫-详情页", text(buy, R.id.tv_title));
 
         WebViewClient client = shadowOf(web).getWebViewClient();
+        // a page off Taobao and Tmall reaches no bridge
+        client.onPageStarted(web, "https://outside.example/", null);
+        js(web, "paySuccess");
+        assertEquals(View.GONE, buy.findViewById(R.id.fl_pay_success).getVisibility());
+        client.onPageStarted(web, GOODS_URL, null);
         client.onPageFinished(web, GOODS_URL);
         assertEquals("javascript:spider();", url(web));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.fl_have_coupon).getVisibility());
@@ -189,6 +197,9 @@ public class PurchaseTest extends BackendTestCase {
         assertEquals("{buyNum=2, freight=6.00, from=, goodsId=501, orderId=888, price=39.80, tbGoodsId=777}",
                 new TreeMap<>(backend.last("supermj/oauth/addSuperMjOrder").params).toString());
         assertEquals(View.VISIBLE, buy.findViewById(R.id.fl_pay_success).getVisibility());
+        backend.error("supermj/oauth/addSuperMjOrder", 500, "订单提交失败");
+        js(web, "paySuccess");
+        await(() -> "订单提交失败".equals(ShadowToast.getTextOfLatestToast()));
 
         click(buy.findViewById(R.id.ll_coupon));
         Intent tapped = started(buy, GetCouponActivity.class);
@@ -255,6 +266,9 @@ public class PurchaseTest extends BackendTestCase {
         assertEquals("{buyNum=2, freight=5.00, from=, goodsId=601, orderId=888, price=19.90, type=1}",
                 new TreeMap<>(backend.last("order/oauth/acceptOrderInfo/115").params).toString());
         assertEquals("预计" + DateUtil.formatDate(1893456000000L, "yyyy-MM-dd") + "前返现到您的货好账户", text(buy, R.id.tv_fanxian_time));
+        backend.error("order/oauth/acceptOrderInfo/115", 500, "订单提交失败");
+        js(web, "paySuccess");
+        await(() -> "订单提交失败".equals(ShadowToast.getTextOfLatestToast()));
         click(buy.findViewById(R.id.btn_check_order));
         assertEquals(71L, started(buy, OrderDetailActivity.class).getLongExtra("orderId", 0));
         assertTrue(buy.isFinishing());

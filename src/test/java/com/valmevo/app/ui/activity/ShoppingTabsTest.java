@@ -26,6 +26,7 @@ import com.valmevo.app.BackendTestCase;
 import com.valmevo.app.H5Navigator;
 import com.valmevo.app.HHApplication;
 import com.valmevo.app.R;
+import com.valmevo.app.model.entity.EventInfo;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
@@ -287,6 +288,12 @@ public class ShoppingTabsTest extends BackendTestCase {
         await(() -> goods.getCount() == 2);
         Backend.Request first = backend.last("goods/getGoodsList");
         assertEquals("1 0 ", first.params.get("page") + " " + first.params.get("selectedTab") + " " + first.params.get("tabTime"));
+        backend.answer("goods/getGoodsList", seckillPage(goods(303, 0, 0)).replace("\"pageNum\":1", "\"pageNum\":2"));
+        ((HHPullToRefreshView) tab(main, 2).getView().findViewById(R.id.lv_home)).onLoadMore(null);
+        await(() -> goods.getCount() == 3);
+        // back to the top (event 7) keeps every page loaded
+        EventInfo.postEvent(7, null);
+        assertEquals(3, goods.getCount());
 
         View header = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, header.findViewById(R.id.focus_view).getVisibility());
@@ -310,7 +317,7 @@ public class ShoppingTabsTest extends BackendTestCase {
         assertEquals("302", backend.last("goods/oauth/goSeeGoodsRecord").params.get("goodsId"));
 
         click(((ViewGroup) header.findViewById(R.id.tab)).getChildAt(1));
-        await(() -> backend.requests().stream().filter(r -> r.path.equals("goods/getGoodsList")).count() == 2);
+        await(() -> backend.requests().stream().filter(r -> r.path.equals("goods/getGoodsList")).count() == 3);
         Backend.Request second = backend.last("goods/getGoodsList");
         assertEquals("1 2 ", second.params.get("page") + " " + second.params.get("selectedTab") + " " + second.params.get("tabTime"));
     }

@@ -319,7 +319,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 
 			if (url != null && url.startsWith("http")) {
 				view.loadUrl(url);
-				return false;
+				return true;
 			} else {
 				return true;
 			}
@@ -626,6 +626,7 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 	}
 
 	@Override public void onSubmitOrderFailure(ApiError error) {
+		showTip(error.getMessage());
 
 	}
 

@@ -286,7 +286,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
             }
         } else if (7 == info.getEventId()) {
             if (homeHeaderHelper.selectedTab() == 1) {
-                goodsLvAdapter.refresh(currHomePage.getList());
+                goodsLvAdapter.refresh(firstHomeVo.getGoodsList());
                 lvHome.getRefreshableView().setSelection(0);
             } else {
                 homeHeaderHelper.setCurrentTab(0);

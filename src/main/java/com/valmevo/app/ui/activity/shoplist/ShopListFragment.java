@@ -351,8 +351,8 @@ public class ShopListFragment extends BaseFragment implements IShopListView,
 
     /**
      * A first page replaces goodsList and swaps the empty view for the list. Later pages append.
-     * An empty first page shows the empty view, while an empty later page leaves the current
-     * items. A null response ends the refresh as empty with no next page.
+     * An empty first page empties the list and shows the empty view, while an empty later page
+     * leaves the current items. A null response ends the refresh as empty with no next page.
      */
     @Override
     public void onShopListSuccess(Page<ShopListGoods> list) {
@@ -368,6 +368,8 @@ public class ShopListFragment extends BaseFragment implements IShopListView,
 
             if (ListUtils.isEmpty(goods)) {
                 if (list.isFirst()) {
+                    goodsList.clear();
+                    shopListAdapter.refresh(goodsList);
                     llEmpty.setVisibility(View.VISIBLE);
                     lvGoods.setVisibility(View.GONE);
                 }

@@ -2,6 +2,7 @@ package com.valmevo.app.ui.activity.supermj;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
@@ -91,6 +92,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
     private String orderPattern = "pay_order_id=\\d*";
     private String freightPattern = "\\d+.\\d+";
     private boolean paySuccess = false;
+    private volatile String pageHost;//当前页面的域名：桥只应淘宝、天猫页面的调用
 
     @Override
     protected void onPreBind() {
@@ -172,6 +174,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
         // javascript 调用该方法无返回值
         @JavascriptInterface
         public void paySuccess() {//调用后app提交订单，显示购买成功的提示页面
+            if (!onShopPage()) return;
             webview.post(new Runnable() {
                 @Override
                 public void run() {
@@ -188,6 +191,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
 
         @JavascriptInterface
         public void spiderSuccess(String num, String price, String feig) {//订单成功页抓取：1-数量；2-价格；3-邮费
+            if (!onShopPage()) return;
             buyNum = num;
             buyPrice = price;
             Pattern r = Pattern.compile(freightPattern);//匹配邮费
@@ -233,6 +237,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageHost = Uri.parse(url).getHost();
         }
 
         @Override
@@ -252,7 +257,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
             if (url != null && url.startsWith("http")) {
                 //所有的链接都会到这里
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             return true;
         }
@@ -293,6 +298,11 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
             }
             super.onProgressChanged(view, newProgress);
         }
+    }
+
+    private boolean onShopPage() {
+        String host = pageHost;
+        return host != null && (host.endsWith(".taobao.com") || host.endsWith(".tmall.com"));
     }
 
     private void matchingOrderId(String url) {
@@ -422,6 +432,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
     //提交订单失败
     @Override
     public void onSubmitOrderFailure(ApiError error) {
+        showTip(error.getMessage());
     }
 
     //更新客服未读消息数

@@ -101,9 +101,9 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //让WebView支持http和https混合
+        //https页面中的http图片等照常加载, http脚本不加载
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JavaScriptInterface(), "ValmeVo_App");
         webView.setWebViewClient(new ValmeVoWebViewClient());
@@ -232,6 +232,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
             boolean flag = false;
             if (url.startsWith("http")) {
                 view.loadUrl(injectIsParams(url), extraHeaders);
+                flag = true;
             } else {
                 flag = true;
             }
@@ -336,7 +337,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
         super.onDestroy();
         try {
             if (webView != null) {
-                webView.removeView(webView);
+                ((ViewGroup) webView.getParent()).removeView(webView);
                 webView.removeAllViews();
                 webView.destroy();
             }
