@@ -46,14 +46,14 @@ public class BindTelActivity extends BaseVerCodeActivity implements IAccountSetV
 
     @OnClick({R.id.tv_send_code,R.id.btn_do_action})
     public void onClick(View view){
-        // The trimmed number is stored on every click, so the success callback saves exactly the
-        // value that was submitted, even if the field changes later.
-        tel = edtTel.getText().toString().trim();
         switch (view.getId()) {
             case R.id.tv_send_code:
                 sendVerCode(edtTel.getText().toString().trim());
                 break;
             case R.id.btn_do_action:
+                // The trimmed number is stored on submit, so the success callback saves exactly the
+                // value that was submitted, even if the field changes later.
+                tel = edtTel.getText().toString().trim();
                 new AccountSetPresenter().setView(this)
                         .updatePhone(this,tel,edtVerCode.getText().toString().trim());
                 break;

@@ -68,9 +68,9 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	/**
-	 * Scrolls to the message whose id came in the intent. It runs after every load that returns
-	 * rows, so each such load repeats the scroll. If the id is not among the loaded rows, the list
-	 * goes to the top.
+	 * Scrolls to the message whose id came in the intent. It runs after each first page that
+	 * returns rows; later pages keep the user's scroll position. If the id is not among the loaded
+	 * rows, the list goes to the top.
 	 */
 	private void setSelection() {
 		if(selectMessageId != 0) {
@@ -199,7 +199,9 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 					lvMessage.setVisibility(View.VISIBLE);
 				}
 				messageLvAdapter.refresh(messageList);
-				setSelection();
+				if (data.isFirst()) {
+					setSelection();
+				}
 			} else {
 				// An empty later page leaves the existing rows and views. Only an empty first page
 				// shows the empty view.

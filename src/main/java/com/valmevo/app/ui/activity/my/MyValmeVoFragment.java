@@ -289,10 +289,16 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
 				rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
+						// One layout is enough; a listener left on would post again on every layout.
+						rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						rootView.postDelayed(new Runnable() {
 							@Override
 							public void run() {
                                 boolean isDYR = false;
+								// The screen may have closed during the delay.
+								if (getActivity() == null) {
+									return;
+								}
 								// The tab is checked again after the delay because the user may
 								// have left tab 5 in the meantime. The guide then stays hidden.
 								int tab = ((MainActivity) getActivity()).getCurrentTag();

@@ -105,7 +105,7 @@ public class ResetPasswordActivity extends BaseVerCodeActivity implements ILogin
 
 	@Override
 	public void onLoginFailure(ApiError error) {
-
+		showTip(error.getMessage());
 	}
 
 	@Override

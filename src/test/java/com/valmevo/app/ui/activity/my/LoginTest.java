@@ -301,6 +301,9 @@ public class LoginTest extends BackendTestCase {
         await(() -> backend.last("sms/verCode") != null);
         type(reset, R.id.edt_ver_code, "5678");
         type(reset, R.id.edt_pwd, "secret2");
+        backend.error("user/userTelLogin", 500, "验证码已过期");
+        tap(reset, R.id.btn_login);
+        await(() -> "验证码已过期".equals(toast()));
         backend.answer("user/userTelLogin", user("\"token\":\"tk8\""));
         tap(reset, R.id.btn_login);
         await(() -> "tk8".equals(HHApplication.getToken()));

@@ -180,14 +180,16 @@ public class MyValmeVoTest extends BackendTestCase {
     public void messagesLoadPageByPageOpenTheirPlaceAndAreMarkedRead() {
         signIn("");
         backend.answer("user/oauth/getUserMessage", page(true, true, message(1, 1), message(2, 5)));
-        MessageActivity messages = start(MessageActivity.class, null);
+        MessageActivity messages = start(MessageActivity.class, new Intent().putExtra("messageId", 1L));
         ListView list = list(messages);
         settle(() -> unread(messages) == 2);
         assertEquals("1", backend.last("user/oauth/getUserMessage").params.get("page"));
 
+        list.scrollListBy(50);
         backend.answer("user/oauth/getUserMessage", page(false, false, message(3, 9)));
         messages.onLoadMore();
         settle(() -> rows(list) == 3);
+        assertEquals(-50, list.getChildAt(0).getTop());
         assertEquals("2", backend.last("user/oauth/getUserMessage").params.get("page"));
 
         backend.answer("user/oauth/lookMessage", "null");

@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import com.valmevo.app.BackendTestCase;
 import com.valmevo.app.HHApplication;
 import com.valmevo.app.R;
+import com.valmevo.app.model.entity.EventInfo;
 import com.valmevo.app.model.entity.home.BuyRule;
 import com.valmevo.app.model.entity.home.Goods;
 import com.valmevo.app.model.entity.user.User;
@@ -27,9 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +95,37 @@ public class GuideTest extends BackendTestCase {
         HHApplication.saveUser(null);
         HHApplication.isFirstRun = true;
         showsOnce("YD_SUPERMANJIAN", SuperManJianDialog.class, () -> mainOnTab(R.id.rb_manjian));
+    }
+
+    /** The global layout listeners the window keeps (a framework field). */
+    private static int layoutListeners(ViewTreeObserver observer) throws Exception {
+        Field listeners = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        listeners.setAccessible(true);
+        Method size = listeners.getType().getDeclaredMethod("size");
+        size.setAccessible(true);
+        return listeners.get(observer) == null ? 0 : (int) size.invoke(listeners.get(observer));
+    }
+
+    @Test
+    public void theMyTabGuideWaitsForOneLayoutEachTimeAndNotForAClosedScreen() throws Exception {
+        HHApplication.isFirstRun = false;
+        loggedInUser(7);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewTreeObserver observer = main.get().getWindow().getDecorView().getViewTreeObserver();
+        int before = layoutListeners(observer);
+        main.get().findViewById(R.id.rb_my_valmevo).performClick();
+        settle(() -> shown(MyValmeVoYdDialog.class) == 1);
+        for (int i = 0; i < 3; i++) {
+            EventInfo.postEvent(0, null);
+            runFor(500);
+        }
+        assertEquals(before, layoutListeners(observer));
+
+        // the screen closes within the guide's delay
+        EventInfo.postEvent(0, null);
+        runFor(100);
+        main.pause().stop().destroy();
+        runFor(500);
     }
 
     @Test

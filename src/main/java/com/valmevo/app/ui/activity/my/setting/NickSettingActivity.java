@@ -58,5 +58,6 @@ public class NickSettingActivity extends BaseActivity implements IAccountSetView
 
     @Override
     public void onModifyAccountInfoFailure(ApiError error) {
+        showTip(error.getMessage());
     }
 }

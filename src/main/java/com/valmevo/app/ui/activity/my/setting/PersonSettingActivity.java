@@ -62,6 +62,8 @@ public class PersonSettingActivity extends BaseActivity implements IAccountSetVi
     @Override
     protected void onInit(Bundle savedInstanceState) {
         initActionBar("个人设置");
+        // Read here too: a screen created again for a camera or gallery result gets it before onResume.
+        user = HHApplication.getCurrentUser();
     }
 
     @Override
@@ -119,6 +121,10 @@ public class PersonSettingActivity extends BaseActivity implements IAccountSetVi
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (!info.isOK()) {
+                            showTip("头像上传失败");
+                            return;
+                        }
                         // The URL is the access link with the key appended as is, with no
                         // separator added.
                         headerPic = uploadToken.getAccessLink() + key;
@@ -141,9 +147,11 @@ public class PersonSettingActivity extends BaseActivity implements IAccountSetVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // picPath is static and shared with PickPicDialog. Clearing it here stops a later screen
-        // from reusing this path.
-        PickPicDialog.picPath = null;
+        // picPath is static and shared with PickPicDialog. Clearing it when the screen finishes stops
+        // a later screen from reusing this path; a screen destroyed for the camera keeps it.
+        if (isFinishing()) {
+            PickPicDialog.picPath = null;
+        }
     }
 
     @Override

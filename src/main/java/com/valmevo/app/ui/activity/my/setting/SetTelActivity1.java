@@ -12,14 +12,17 @@ import butterknife.OnClick;
 import com.valmevo.app.HHApplication;
 import com.valmevo.app.R;
 import com.valmevo.app.model.entity.user.User;
+import com.valmevo.app.presenter2.AccountSetPresenter;
 import com.valmevo.app.ui.common.EditTextChangeListener;
+import com.valmevo.app.ui.view.user.IAccountSetView;
+import com.valmevo.support.error.ApiError;
 import com.valmevo.support.util.StringUtil;
 import com.valmevo.support.view.edittext.HHEditText;
 
 /**
  * 修改绑定手机号 第1步
  */
-public class SetTelActivity1 extends BaseVerCodeActivity {
+public class SetTelActivity1 extends BaseVerCodeActivity implements IAccountSetView {
 
     @Bind(R.id.tv_tel)
     TextView tvTel;
@@ -41,8 +44,8 @@ public class SetTelActivity1 extends BaseVerCodeActivity {
             case R.id.btn_next:
                 String code = edtVerCode.getText().toString().trim();
                 if (verCode.equals(code)) {
-                    startActivity(new Intent(this, SetTelActivity2.class));
-                    close();
+                    // The server checks the old number's code too; step two opens on its success.
+                    new AccountSetPresenter().setView(this).verifyPhone(this, tel, code);
                 } else {
                     showTip("验证码输入不正确");
                 }
@@ -68,5 +71,14 @@ public class SetTelActivity1 extends BaseVerCodeActivity {
         }
     }
 
+    @Override
+    public void onModifyAccountInfoSuccess(Void data) {
+        startActivity(new Intent(this, SetTelActivity2.class));
+        close();
+    }
 
+    @Override
+    public void onModifyAccountInfoFailure(ApiError error) {
+        showTip(error.getMessage());
+    }
 }

@@ -35,6 +35,7 @@ import com.valmevo.support.util.PasswordEncoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,14 +123,21 @@ public class AccountSettingsTest extends BackendTestCase {
         backend.answer("app/oauth/uploadToken", "{\"uploadToken\":\"ak:sign:" + policy + "\",\"accessLink\":\"" + backend.url() + "\"}");
         backend.raw("", 200, "{\"key\":\"k\"}");
         backend.answer("user/oauth/updateUserInfo", "null");
-        PersonSettingActivity person = start(PersonSettingActivity.class, null);
-        tap(person, R.id.rl_header_pic);
+        ActivityController<PersonSettingActivity> shown = Robolectric.buildActivity(PersonSettingActivity.class).setup();
+        tap(shown.get(), R.id.rl_header_pic);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(person).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = shadowOf(shown.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         byte[] photo = "a photo".getBytes(StandardCharsets.UTF_8);
         Files.write(new File(PickPicDialog.picPath).toPath(), photo);
+        // Android may destroy the screen while the camera is open, and create it again for the result
+        Bundle state = new Bundle();
+        shown.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<PersonSettingActivity> again = Robolectric.buildActivity(PersonSettingActivity.class)
+                .create(state).start().restoreInstanceState(state).postCreate(state);
+        PersonSettingActivity person = again.get();
         shadowOf(person).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        again.resume().visible();
         await(() -> "头像修改成功".equals(toast()));
 
         String key = backend.last("app/oauth/uploadToken").params.get("fileName");
@@ -142,13 +150,24 @@ public class AccountSettingsTest extends BackendTestCase {
         assertEquals(backend.url() + key, backend.last("user/oauth/updateUserInfo").params.get("headerPic"));
         assertEquals(backend.url() + key, HHApplication.getCurrentUser().getHeaderPic());
 
+        backend.raw("", 401, "{\"error\":\"expired token\"}");
+        tap(person, R.id.rl_header_pic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        Files.write(new File(PickPicDialog.picPath).toPath(), photo);
+        shadowOf(person).receiveResult(shadowOf(person).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        await(() -> "头像上传失败".equals(toast()));
+        assertEquals(backend.url() + key, backend.last("user/oauth/updateUserInfo").params.get("headerPic"));
+        assertEquals(backend.url() + key, HHApplication.getCurrentUser().getHeaderPic());
+
+        backend.raw("", 200, "{\"key\":\"k\"}");
+        String failed = backend.last("").params.get("key");
         tap(person, R.id.rl_header_pic);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(person).getNextStartedActivityForResult();
         MediaStand.picked = File.createTempFile("picked", ".png").getPath();
         Files.write(new File(MediaStand.picked).toPath(), "a picture".getBytes(StandardCharsets.UTF_8));
         shadowOf(person).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/5")));
-        await(() -> !backend.last("").params.get("key").equals(key));
+        await(() -> !backend.last("").params.get("key").equals(failed));
         assertEquals("a picture", new String(backend.last("").files.get("file"), StandardCharsets.UTF_8));
     }
 
@@ -246,7 +265,7 @@ public class AccountSettingsTest extends BackendTestCase {
     }
 
     @Test
-    public void phoneIsChangedAfterTheOldNumbersCodeMatches() {
+    public void phoneIsChangedAfterTheServerAcceptsTheOldNumbersCode() {
         signIn("\"tel\":\"" + TEL + "\"");
         SetTelActivity1 first = start(SetTelActivity1.class, null);
         assertEquals("已绑定手机号 138****5678", text(first, R.id.tv_tel));
@@ -256,9 +275,16 @@ public class AccountSettingsTest extends BackendTestCase {
         tap(first, R.id.btn_next);
         assertEquals("验证码输入不正确", toast());
         type(first, R.id.edt_ver_code, "4321");
+        backend.error("user/verifiedCode", 500, "验证码已过期");
+        tap(first, R.id.btn_next);
+        await(() -> "验证码已过期".equals(toast()));
+        assertFalse(first.isFinishing());
+        backend.answer("user/verifiedCode", "null");
         tap(first, R.id.btn_next);
 
-        Activity second = Screens.followNext(first);
+        Activity second = follow(first);
+        assertEquals(TEL, backend.last("user/verifiedCode").params.get("tel"));
+        assertEquals("4321", backend.last("user/verifiedCode").params.get("verCode"));
         type(second, R.id.edt_tel, "13900001111");
         sendCode(second, "8765");
         assertEquals("13900001111", backend.last("sms/verCode").params.get("tel"));
