@@ -19,6 +19,7 @@ import com.valmevo.app.model.entity.AppVersion;
 import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.presenter2.WithdrawPresenter;
 import com.valmevo.app.ui.activity.my.BindTelActivity;
+import com.valmevo.app.ui.activity.my.LoginActivity;
 import com.valmevo.app.ui.activity.my.dyr.FansOrderActivity;
 import com.valmevo.app.ui.activity.my.myorder.MyOrderActivity;
 import com.valmevo.app.ui.activity.my.setting.AccountSecurityActivity;
@@ -76,6 +77,12 @@ public class AccountBalanceActivity extends BaseActivity implements IWithdrawVie
                             UpdateService.startUpdate(AccountBalanceActivity.this, appVersion.getDownloadUrl());
                         }
                     });
+                    return;
+                }
+
+                // Signed out since the screen opened: sign in first.
+                if (user == null) {
+                    startActivity(new Intent(this, LoginActivity.class));
                     return;
                 }
 

@@ -75,8 +75,8 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
     private FansPresenter dyrPresenter;
     private SharePanel sharePanel;
     /**
-     * Set when the WeChat button is picked and cleared only in onShareSuccess. While it is true,
-     * onResume treats coming back as a finished share.
+     * Set when the WeChat button is picked and cleared in onShareSuccess or onResume. While it is
+     * true, onResume treats coming back as a finished share.
      */
     private boolean wechatFirendClick = false;
     private long goodsId;
@@ -201,6 +201,7 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
         // Coming back after the WeChat button restores the buttons, dismisses the panel and sends
         // the goods-notice subscription.
         if (wechatFirendClick) {
+            wechatFirendClick = false;
             btnShare.setVisibility(View.VISIBLE);
             btnBack.setVisibility(View.VISIBLE);
             showTip("分享成功");
@@ -265,13 +266,15 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
     }
 
     /**
-     * The buttons are hidden before the capture so the saved image leaves them out. An empty path
+     * The buttons are hidden during the capture so the saved image leaves them out. An empty path
      * shows no message.
      */
     public void savePic() {
         btnBack.setVisibility(View.INVISIBLE);
         btnShare.setVisibility(View.INVISIBLE);
         String filePath = ScreenUtil.captureView(rootView);
+        btnBack.setVisibility(View.VISIBLE);
+        btnShare.setVisibility(View.VISIBLE);
         if (!StringUtil.isEmpty(filePath)) {
             showTip("已成功保存至:" + filePath);
         }

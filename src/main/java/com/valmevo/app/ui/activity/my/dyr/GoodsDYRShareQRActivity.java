@@ -202,8 +202,9 @@ public class GoodsDYRShareQRActivity extends BaseActivity implements SharePanel.
     protected void onResume() {
         super.onResume();
         // onWechatClick sets this flag. On return to the screen it is treated as a finished share:
-        // buttons back, panel closed, share reported. Only onShareSuccess clears it.
+        // buttons back, panel closed, share reported. It is cleared here and in onShareSuccess.
         if (wechatFirendClick == true) {
+            wechatFirendClick = false;
             btnShare.setVisibility(View.VISIBLE);
             btnBack.setVisibility(View.VISIBLE);
             showTip("分享成功");
@@ -255,12 +256,14 @@ public class GoodsDYRShareQRActivity extends BaseActivity implements SharePanel.
     };
 
     /**
-     * Buttons are hidden so the saved image leaves them out; they are not made visible again here.
+     * Buttons are hidden during the capture so the saved image leaves them out.
      */
     public void savePic() {
         btnBack.setVisibility(View.INVISIBLE);
         btnShare.setVisibility(View.INVISIBLE);
         String picPath = ScreenUtil.captureView(rootView);
+        btnBack.setVisibility(View.VISIBLE);
+        btnShare.setVisibility(View.VISIBLE);
         if (!StringUtil.isEmpty(picPath)) {
             showTip("已成功保存至:" + picPath);
         }

@@ -121,6 +121,7 @@ public class ShareQRCodeActivity extends BaseActivity implements SharePanel.OnSh
         super.onResume();
         // 点击微信好友分享，回来时，提示
         if (wechatFirendClick) {
+            wechatFirendClick = false;
             showTip("分享成功");
             if (sharePanel != null) {
                 sharePanel.dismiss();

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  * Screen for sending a recheck or an appeal on one order: a description plus at least one
  * screenshot. Pictures are uploaded first, and the order request is sent once every upload has
- * reported back.
+ * succeeded.
  */
 public class OrderAppealActivity extends BaseActivity implements
         IUploadView,
@@ -168,9 +168,14 @@ public class OrderAppealActivity extends BaseActivity implements
                     uploadKeyList.get(i), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                    if (!info.isOK()) {
+                        closeLoadingDialog();
+                        showTip("图片上传失败");
+                        return;
+                    }
                     picList.add(uploadToken.getAccessLink() + key);
-                    // Only the last upload to report triggers the submit, so it is sent once per
-                    // batch.
+                    // Only the last upload to succeed triggers the submit, so it is sent once per
+                    // batch, and not at all when one fails.
                     if (picList.size() == uploadPicList.size()) {
                         OrderPresenter presenter = new OrderPresenter();
                         presenter.setOrderAppealReCheckView(OrderAppealActivity.this)

@@ -139,10 +139,14 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
             HHUploadManager.uploadPic(this.uploadToken.getUploadToken(), picPath, uploadKey, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
+                    if (!info.isOK()) {
+                        showTip("图片上传失败");
+                        return;
+                    }
                     // Links are appended in completion order, which may differ from the order the
                     // pictures were picked.
                     picList.add(uploadToken.getAccessLink() + key);
-                    // Submission waits until every started upload has called back, and this count
+                    // Submission waits until every started upload has succeeded, and this count
                     // match is what sends it.
                     if (picList.size() == uploadPicList.size()) {
                         orderPresenter.submitAppealReCheck(OrderAppealRecheckActivity.this, type, orderId, picList, "", "", "", false);

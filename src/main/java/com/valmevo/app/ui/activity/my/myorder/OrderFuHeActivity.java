@@ -249,8 +249,13 @@ public class OrderFuHeActivity extends BaseActivity implements IUploadView, IOrd
 					new UpCompletionHandler() {
 						@Override
 						public void complete(String key, ResponseInfo rinfo, JSONObject response) {
+							if (!rinfo.isOK()) {
+								closeLoadingDialog();
+								showTip("图片上传失败");
+								return;
+							}
 							// Submission fires only once picList has one entry per picture, which
-							// happens on the last upload to complete.
+							// happens on the last upload to succeed.
 							picList.add(uploadToken.getAccessLink() + key);
 							if (picList.size() == uploadPicList.size()) {
 								OrderPresenter orderPresenter = new OrderPresenter();

@@ -299,6 +299,7 @@ public class OrderLvAdapter extends BaseAdapter {
                 holder.tvState.setText("订单失效");
                 holder.tvReason.setText("原因：" + order.getComparisonErrorMsg());
                 holder.btnSubmitFh.setVisibility(View.GONE);
+                holder.tvOrderProgress.setVisibility(View.VISIBLE);
                 holder.tvOrderProgress.setText(order.getFailureMsg());
             }
             holder.btnAppeal.setVisibility(View.GONE);

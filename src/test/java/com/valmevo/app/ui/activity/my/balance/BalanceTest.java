@@ -28,6 +28,7 @@ import com.valmevo.app.model.entity.AppVersion;
 import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.ui.activity.H5Activity;
 import com.valmevo.app.ui.activity.my.BindTelActivity;
+import com.valmevo.app.ui.activity.my.LoginActivity;
 import com.valmevo.app.ui.activity.my.dyr.FansOrderActivity;
 import com.valmevo.app.ui.activity.my.myorder.MyOrderActivity;
 import com.valmevo.app.ui.activity.my.setting.AccountSecurityActivity;
@@ -212,6 +213,10 @@ public class BalanceTest extends BackendTestCase {
             confirmDialog();
             started(balance, AccountSecurityActivity.class);
         }
+        HHApplication.saveUser(null);
+        controller.pause().resume();
+        tap(withdraw);
+        started(balance, LoginActivity.class);
         assertNull(backend.last("user/oauth/checkWithDraw"));
 
         HHApplication.saveUser(user("13800000000", "pay@example.com", "张三"));

@@ -2,6 +2,7 @@ package com.valmevo.app.ui.activity.my.dyr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.google.zxing.BinaryBitmap;
@@ -32,6 +34,7 @@ import com.valmevo.support.view.HHImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +49,7 @@ public class QrPosterTest extends BackendTestCase {
     public void spokesperson() {
         SpokespersonTest.login(2, "13800000000").setHeaderPic(PIC);
         Platform.installed.add(WechatMoments.NAME);
+        Platform.installed.add(Wechat.NAME);
         backend.answer("app/shareCount", "null");
         backend.answer("fans/oauth/shareQRCode", "null");
         qrInfo(1);
@@ -83,6 +87,16 @@ public class QrPosterTest extends BackendTestCase {
         return new File(Platform.shared.get(0).imagePath);
     }
 
+    /** Shares the picture to a WeChat friend from the open share panel: coming back tells it once, and only once. */
+    private static void shareToAFriendIsToldOnce(FragmentActivity activity, ActivityController<?> controller) {
+        sharePanel(activity).getDialog().findViewById(R.id.btn_wechat).performClick();
+        controller.pause().resume();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        controller.pause().resume();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     /** Long-presses the screen and saves the picture; returns the toast. */
     private static String longPressAndSave(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -93,7 +107,9 @@ public class QrPosterTest extends BackendTestCase {
 
     @Test
     public void myQrCodeShowsChangesStyleSharesWithTheCountAndSaves() throws Exception {
-        ShareQRCodeActivity screen = Robolectric.buildActivity(ShareQRCodeActivity.class, new Intent()).setup().get();
+        ActivityController<ShareQRCodeActivity> controller =
+                Robolectric.buildActivity(ShareQRCodeActivity.class, new Intent()).setup();
+        ShareQRCodeActivity screen = controller.get();
         await(() -> screen.ivQrCode.getController() != null);
         assertEquals("0", backend.last("fans/oauth/checkInviteCode").params.get("sequenceId"));
         assertEquals("7", backend.last("fans/oauth/checkInviteCode").params.get("userId"));
@@ -113,6 +129,8 @@ public class QrPosterTest extends BackendTestCase {
         await(() -> backend.last("app/shareCount") != null);
         assertEquals("2", backend.last("app/shareCount").params.get("type"));
         assertTrue(picture.length() > 0);
+        screen.findViewById(R.id.ab_btn_right).performClick();
+        shareToAFriendIsToldOnce(screen, controller);
 
         String toast = longPressAndSave(screen);
         assertTrue(toast, toast.startsWith("已成功保存至:"));
@@ -154,7 +172,8 @@ public class QrPosterTest extends BackendTestCase {
 
     private void posterSharesWithTheCountsAndSaves(Class<? extends FragmentActivity> type, String backPrice) throws Exception {
         Intent intent = new Intent().putExtra("goods", goods());
-        FragmentActivity poster = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(type, intent).setup();
+        FragmentActivity poster = controller.get();
         View qr = poster.findViewById(R.id.iv_qr_code);
         await(() -> ((HHImageView) qr).getController() != null);
         assertEquals(QR_URL, qrText());
@@ -169,9 +188,13 @@ public class QrPosterTest extends BackendTestCase {
         assertEquals("501", backend.last("app/shareCount").params.get("goodsId"));
         assertTrue(picture.length() > 0);
         assertEquals(View.VISIBLE, poster.findViewById(R.id.btn_share).getVisibility());
+        poster.findViewById(R.id.btn_share).performClick();
+        shareToAFriendIsToldOnce(poster, controller);
 
         String toast = longPressAndSave(poster);
         assertTrue(toast, toast.startsWith("已成功保存至:"));
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.btn_share).getVisibility());
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.btn_back).getVisibility());
     }
 
     @Test

@@ -168,12 +168,13 @@ public class OrdersTest extends BackendTestCase {
                 order(1, 0, NOW - 48 * HOUR), order(2, 0, NOW - HOUR), order(3, 1, NOW, "aboutRebateHour", "12点"),
                 order(4, 3, NOW - HOUR, "comparisonErrorMsg", "价格不符"), order(5, 3, NOW - 72 * HOUR),
                 order(6, 4, NOW), order(7, 5, NOW, "checkNoPassMsg", "截图不清晰"), order(8, 6, NOW),
-                order(9, 7, NOW, "complainNoPassMsg", "证据不足"), order(10, 8, NOW), order(11, -1, NOW, "orderId", "")));
+                order(9, 7, NOW, "complainNoPassMsg", "证据不足"), order(10, 8, NOW), order(11, -1, NOW, "orderId", ""),
+                order(12, 10, NOW, "failureMsg", "订单已退款")));
         MyOrderActivity my = myOrders(new Intent());
         request(backend, LIST, "orderState", "-1", "page", "1");
         OrderListFragment all = shown(my);
         HHPullToRefreshView list = all.getView().findViewById(R.id.lv_order);
-        await(() -> rows(list).size() == 11);
+        await(() -> rows(list).size() == 12);
         List<String> rows = rows(list);
         String[][] shown = {
                 {"待确认收货", "确认收货"}, {"已付款", "23小时0分后可确认收货"}, {"待返现", "返现到账"},
@@ -188,11 +189,14 @@ public class OrdersTest extends BackendTestCase {
         }
         assertFalse(row(list, 1).findViewById(R.id.btn_confirm_sh).isEnabled());
         assertFalse(texts(row(list, 4)).contains("提交复核"));
+        // a row that showed a paid order, reused for a lapsed one, shows why it lapsed
+        ListView lv = list.getRefreshableView();
+        assertTrue(texts(lv.getAdapter().getView(11, row(list, 9), lv)).contains("订单已退款"));
 
         backend.answer(LIST, page(2, false));
         all.onLoadMore();
         request(backend, LIST, "page", "2");
-        assertEquals(11, rows(list).size());
+        assertEquals(12, rows(list).size());
         backend.answer(LIST, page(1, false, order(20, 2, NOW)));
         all.onRefresh();
         await(() -> rows(list).size() == 1);
@@ -300,11 +304,26 @@ public class OrdersTest extends BackendTestCase {
         backend.answer(CHECK, "null");
     }
 
-    /** The key the screen asked a token for, checked against what Qiniu received. */
+    /** Submits while Qiniu refuses the uploads (a tip tells each, nothing is sent), then again as Qiniu takes them. */
+    private void submitAfterFailedUploads(Activity activity, String tokenPath, int pictures) {
+        backend.raw("", 401, "{\"error\":\"expired token\"}");
+        int tips = ShadowToast.shownToastCount() + pictures;
+        Backend.Request check = backend.last(CHECK);
+        tap(activity.findViewById(R.id.btn_submit));
+        await(() -> ShadowToast.shownToastCount() == tips && "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(check, backend.last(CHECK));
+        backend.raw("", 200, "{\"hash\":\"h1\",\"key\":\"k1\"}");
+        Backend.Request failed = backend.last(tokenPath);
+        tap(activity.findViewById(R.id.btn_submit));
+        await(() -> backend.last(tokenPath) != failed);
+    }
+
+    /** The key the screen last asked a token for, checked against what Qiniu received. */
     private String uploadedKey(String tokenPath, long orderId) {
         String key = "img_order_" + orderId + "_\\d+\\.png";
         try {
-            await(() -> backend.requests().stream().anyMatch(r -> r.path.isEmpty() && r.params.get("key").matches(key)));
+            await(() -> backend.requests().stream().anyMatch(r -> r.path.isEmpty() && r.params.get("key").matches(key)
+                    && backend.last(tokenPath).params.toString().contains(r.params.get("key"))));
         } catch (AssertionError e) {
             throw new AssertionError("no upload of " + key + " among " + backend.requests());
         }
@@ -406,8 +425,8 @@ public class OrdersTest extends BackendTestCase {
         tap(submit);
         await(() -> "上传服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
         answerUploads(3);
-        tap(submit);
-        await(() -> backend.requests().stream().filter(r -> r.path.isEmpty()).count() == 3);
+        submitAfterFailedUploads(recheck, "app/oauth/uploadTokenList", 3);
+        await(() -> backend.requests().stream().filter(r -> r.path.isEmpty()).count() == 6);
         request(backend, CHECK, "type", "1", "tbOrderId", "99", "buyNum", "1", "payPrice", "59");
     }
 
@@ -422,7 +441,7 @@ public class OrdersTest extends BackendTestCase {
         type(appeal.findViewById(R.id.edt_des), "商家未发货");
         pickScreenshot(appeal);
         answerUploads(1);
-        tap(appeal.findViewById(R.id.btn_submit));
+        submitAfterFailedUploads(appeal, "app/oauth/uploadTokenList", 1);
         String key = uploadedKey("app/oauth/uploadTokenList", 13);
         Backend.Request sent = request(backend, CHECK, "type", "2", "orderId", "13", "des", "商家未发货",
                 "pictures", "[\"http://cdn.example.com/" + key + "\"]");
@@ -434,7 +453,7 @@ public class OrdersTest extends BackendTestCase {
         assertTrue(Screens.texts(older).contains("申诉说明"));
         type(older.findViewById(R.id.edt_des), "商家未发货");
         pickScreenshot(older);
-        tap(older.findViewById(R.id.btn_submit));
+        submitAfterFailedUploads(older, "app/oauth/uploadToken", 1);
         key = uploadedKey("app/oauth/uploadToken", 21);
         request(backend, CHECK, "type", "2", "orderId", "21", "pictures", "[\"http://cdn.example.com/" + key + "\"]");
         await(older::isFinishing);
