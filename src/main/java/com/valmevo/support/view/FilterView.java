@@ -39,15 +39,15 @@ public class FilterView extends NGridView implements AdapterView.OnItemClickList
     private OnFilterItemClickListener onFilterItemClickListener;
 
     public FilterView(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public FilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Filter);
-        itemNormalBg = a.getResourceId(R.styleable.Filter_itemNormalBg, -1);
-        itemSelectedBg = a.getResourceId(R.styleable.Filter_itemSelectedBg, -1);
+        // A missing background is 0, which getView sets as no background.
+        itemNormalBg = a.getResourceId(R.styleable.Filter_itemNormalBg, 0);
+        itemSelectedBg = a.getResourceId(R.styleable.Filter_itemSelectedBg, 0);
         // A missing color attribute falls back to -1, which as an ARGB int is opaque white
         // (0xFFFFFFFF).
         itemNormalTextColor = a.getColor(R.styleable.Filter_itemNormalTextColor, -1);

@@ -31,7 +31,7 @@ public class HHPullToRefreshLoadMore extends FrameLayout implements LoadMoreUIHa
     }
 
     public HHPullToRefreshLoadMore(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyle);
         setupViews();
     }
 

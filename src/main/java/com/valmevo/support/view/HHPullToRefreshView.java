@@ -110,8 +110,9 @@ public class HHPullToRefreshView extends CusPtrClassicFrameLayout implements
 	}
 
 	private void update() {
-		// MODE_BOTH is only built when isSwipe is false. The swipe list exists in pull-only mode.
-		if (mode == MODE_PULL_TO_REFRESH) {
+		// The swipe list exists in pull-only mode, so isSwipe builds it whatever the mode. MODE_BOTH
+		// holds a plain list.
+		if (mode == MODE_PULL_TO_REFRESH || isSwipe) {
 			if (!isSwipe) {
 				listView = (ListView) LayoutInflater.from(context).inflate(
 						R.layout.hh_pull_to_refresh_view_refresh, this, false);
@@ -136,6 +137,9 @@ public class HHPullToRefreshView extends CusPtrClassicFrameLayout implements
 			}
 		}
 		listView.setDividerHeight(dividerHeight);
+		// The frame lays out only its content view, which onFinishInflate picks only for a view
+		// from XML.
+		mContent = loadMoreListViewContainer != null ? loadMoreListViewContainer : listView;
 	}
 
 	private void useDefaultHeader() {
@@ -213,11 +217,13 @@ public class HHPullToRefreshView extends CusPtrClassicFrameLayout implements
 	}
 
 	/**
-	 * Each call inflates and adds a new list. Set the adapter and listeners again afterwards,
-	 * since they were attached to the earlier list.
+	 * Each call inflates a new list in place of the earlier one. Set the adapter and listeners
+	 * again afterwards, since they were attached to the earlier list.
 	 */
 	public void setMode(int mode) {
 		this.mode = mode;
+		removeView(getContentView());
+		loadMoreListViewContainer = null;
 		update();
 	}
 
@@ -247,10 +253,15 @@ public class HHPullToRefreshView extends CusPtrClassicFrameLayout implements
 	}
 
 	/**
-	 * Valid only in MODE_BOTH. In pull-only mode loadMoreListViewContainer is null.
+	 * In MODE_BOTH the load-more container watches the list's scroll and passes it on, so the
+	 * listener goes to the container. In pull-only mode it goes to the list.
 	 */
 	public void setOnScrollListener(AbsListView.OnScrollListener onScrollListener) {
-		loadMoreListViewContainer.setOnScrollListener(onScrollListener);
+		if (loadMoreListViewContainer != null) {
+			loadMoreListViewContainer.setOnScrollListener(onScrollListener);
+		} else {
+			listView.setOnScrollListener(onScrollListener);
+		}
 	}
 
 	public void setSelection(int position) {

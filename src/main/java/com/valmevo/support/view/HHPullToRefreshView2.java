@@ -96,10 +96,11 @@ public class HHPullToRefreshView2 extends PtrClassicFrameLayout implements
 
 	/**
 	 * MODE_BOTH moves the XML list into a freshly inflated load-more container. removeView must
-	 * come first, because a view can have only one parent.
+	 * come first, because a view can have only one parent. It does so once, when there is a list
+	 * and no container yet.
 	 */
 	private void update() {
-		if (mode == MODE_BOTH) {
+		if (mode == MODE_BOTH && listView != null && loadMoreListViewContainer == null) {
 
 			loadMoreListViewContainer = (LoadMoreListViewContainer) LayoutInflater
 					.from(context).inflate(
@@ -202,8 +203,16 @@ public class HHPullToRefreshView2 extends PtrClassicFrameLayout implements
 		this.onPullToRefreshListener = onPullToRefreshListener;
 	}
 
+	/**
+	 * In MODE_BOTH the load-more container watches the list's scroll and passes it on, so the
+	 * listener goes to the container. In pull-only mode it goes to the list.
+	 */
 	public void setOnScrollListener(AbsListView.OnScrollListener onScrollListener) {
-		loadMoreListViewContainer.setOnScrollListener(onScrollListener);
+		if (loadMoreListViewContainer != null) {
+			loadMoreListViewContainer.setOnScrollListener(onScrollListener);
+		} else if (listView != null) {
+			listView.setOnScrollListener(onScrollListener);
+		}
 	}
 
 	/**

@@ -116,6 +116,7 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
 
+        observedList = view;
         if (callback != null) {
             // The header is reported as shown once the first item has scrolled off.
             if (firstVisibleItem >= 1) {

@@ -1,5 +1,6 @@
 package com.valmevo.app.ui.common;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -38,13 +39,20 @@ public class HHUploadManager {
 
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(imageUri, proj, null, null, null);
+        // A file uri has no provider to ask, and is its own path.
+        if (cursor == null && ContentResolver.SCHEME_FILE.equals(imageUri.getScheme())) {
+            return imageUri.getPath();
+        }
         String path = null;
         // Only the first row is read; with no rows the method returns null.
-        if (cursor.moveToFirst()) { // 如果光标指向首位置
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(column_index);
+        try {
+            if (cursor.moveToFirst()) { // 如果光标指向首位置
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                path = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return path;
     }
 

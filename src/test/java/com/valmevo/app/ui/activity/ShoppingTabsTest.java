@@ -347,6 +347,13 @@ public class ShoppingTabsTest extends BackendTestCase {
             assertEquals(shown[i], now);
             assertEquals(i == 3, row.findViewById(R.id.fm_mask).getVisibility() == View.VISIBLE);
         }
+        // past the header, a short drag within a row tells its way too: back down shows the time tabs, up hides them
+        View timeTab = tab(main, 2).getView().findViewById(R.id.time_tab);
+        list.scrollListBy(list.getChildAt(0).getHeight() + 10);
+        list.scrollListBy(-5);
+        assertEquals(View.VISIBLE, timeTab.getVisibility());
+        list.scrollListBy(5);
+        assertEquals(View.GONE, timeTab.getVisibility());
 
         click(goods.getView(0, null, list));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -169,6 +169,16 @@ public class AccountSettingsTest extends BackendTestCase {
         shadowOf(person).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/5")));
         await(() -> !backend.last("").params.get("key").equals(failed));
         assertEquals("a picture", new String(backend.last("").files.get("file"), StandardCharsets.UTF_8));
+
+        // a file manager answers with the file's own uri
+        await(() -> "头像修改成功".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing());
+        tap(person, R.id.rl_header_pic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        File file = File.createTempFile("file", ".png");
+        Files.write(file.toPath(), "a file".getBytes(StandardCharsets.UTF_8));
+        shadowOf(person).receiveResult(shadowOf(person).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        await(() -> "a file".equals(new String(backend.last("").files.get("file"), StandardCharsets.UTF_8)));
     }
 
     @Test
