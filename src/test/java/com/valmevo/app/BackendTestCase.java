@@ -115,6 +115,14 @@ public abstract class BackendTestCase {
         });
     }
 
+    /** Lets the app run for a while, its clock and the backend's answers included. */
+    protected static void runFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main looper until the condition holds: loopj posts its callbacks there. */
     protected static void await(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10000;

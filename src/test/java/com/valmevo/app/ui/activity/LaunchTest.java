@@ -106,10 +106,7 @@ public class LaunchTest extends BackendTestCase {
 
         splash.restart().resume().pause().resume();
         await(() -> backend.requests().stream().filter(r -> r.path.equals("app/init")).count() == 3);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        runFor(5000);
         assertEquals(YDActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }

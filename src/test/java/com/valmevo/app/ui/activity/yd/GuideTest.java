@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.concurrent.TimeUnit;
 
 /** Each overlay guide shows once for its flag, and not again once dismissed. */
 public class GuideTest extends BackendTestCase {
@@ -51,14 +49,6 @@ public class GuideTest extends BackendTestCase {
 
     private static long shown(Class<? extends Dialog> type) {
         return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
-    }
-
-    /** Lets the app run for a while, its clock and the backend's answers included. */
-    private static void runFor(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     /** Opens the screen: its guide shows; a tap on it stores key and closes it; the screen opened again shows none. */
