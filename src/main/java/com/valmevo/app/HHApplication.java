@@ -27,9 +27,9 @@ public class HHApplication extends Application implements MemoryTrimmableRegistr
     private static Context appContext;
 
     private static User user;
-    public static boolean isFirstRun = true;
-    public static boolean hasShownGuide = true;
-    public static boolean hasLaunched = true;
+    public static boolean showSuperMj = true;
+    public static boolean showBrand = true;
+    public static boolean showDate = true;
     public static BuyRule buyRule;  //购买规则
     public static String baseUrl;
 

@@ -53,7 +53,7 @@ public abstract class BackendTestCase {
         backend.stop();
         // Robolectric keeps static state between tests
         HHApplication.saveUser(null);
-        HHApplication.isFirstRun = true;
+        HHApplication.showSuperMj = true;
         HHApplication.clearBuyRule();
         HHUploadManager.upHost = null;
         AppManager.isAppAlive = false;

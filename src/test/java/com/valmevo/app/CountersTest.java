@@ -64,7 +64,7 @@ public class CountersTest extends BackendTestCase {
     @Before
     public void setUp() throws Exception {
         backend.load(new File("stubs/sample"));
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
     }
 
     @After

@@ -44,7 +44,7 @@ public class UpdateTest extends BackendTestCase {
     public void setUp() throws Exception {
         backend.load(new File("stubs/sample"));
         backend.file("download/valmevo.apk", apk);
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         apkFile.delete();
     }

@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
         AppManager.isMainShown = true;
         EventInfo.register(this);
         fragmentManager = getSupportFragmentManager();
-        if (HHApplication.isFirstRun) {
+        if (HHApplication.showSuperMj) {
             rbManJian.setVisibility(View.VISIBLE);
         } else {
             rbManJian.setVisibility(View.GONE);
@@ -204,13 +204,13 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
         if (null != savedInstanceState) {
             currentTag = savedInstanceState.getInt("currentTag");
             Logger.d("MainActivity>>savedInstanceState currentTag = " + currentTag);
-            if (!HHApplication.isFirstRun) {
+            if (!HHApplication.showSuperMj) {
                 switchFragment(TAG_FRAGMENT_HOME, false);
             } else {
                 switchFragment(TAG_FRAGMENT_SUPER_MAN_JIAN, false);
             }
         } else {
-            if (!HHApplication.isFirstRun) {
+            if (!HHApplication.showSuperMj) {
                 switchFragment(TAG_FRAGMENT_HOME, false);
             } else {
                 switchFragment(TAG_FRAGMENT_SUPER_MAN_JIAN, false);

@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
         // 保存头部数据
         DataCache.save(this, initData, "INIT");
 
-        HHApplication.isFirstRun = initData.isShowSuperMj();
+        HHApplication.showSuperMj = initData.isShowSuperMj();
 
         // For example, a response after 1200 ms gives diff 1200, so the splash waits 1800 ms more.
         diff = System.currentTimeMillis() - startTime;

@@ -44,7 +44,7 @@ public class TargetTest extends BackendTestCase {
     @Before
     public void startMain() throws Exception {
         backend.load(new File("stubs/sample"));
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(() -> backend.last("app/cUpdate") != null);
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -168,7 +168,7 @@ public class H5Test extends BackendTestCase {
     @Test
     public void h5BridgeOpensPagesCustomerServiceSharesWeChatGuidesAndGoesBackToTheApp() throws Exception {
         login(0);
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         MainActivity main = open(MainActivity.class, null);
         click(main.findViewById(R.id.rb_miaosha));
         H5Activity h5 = page(OWN_PAGE);

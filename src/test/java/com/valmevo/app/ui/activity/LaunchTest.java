@@ -97,9 +97,9 @@ public class LaunchTest extends BackendTestCase {
 
     @Test
     public void splashLeftWhileItWaitsStartsTheNextScreenOnceAndOnlyAfterItIsBack() throws InterruptedException {
-        HHApplication.isFirstRun = true;
+        HHApplication.showSuperMj = true;
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> !HHApplication.isFirstRun);
+        await(() -> !HHApplication.showSuperMj);
         splash.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
@@ -140,7 +140,7 @@ public class LaunchTest extends BackendTestCase {
 
     @Test
     public void backTwiceExits() {
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(context.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());

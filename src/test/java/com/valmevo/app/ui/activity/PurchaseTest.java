@@ -125,7 +125,7 @@ public class PurchaseTest extends BackendTestCase {
 
     @Test
     public void superMjTabLoadsItsPageAndItsBridgeBuysWithTheCouponPageSharesAndKeepsTheTab() throws Exception {
-        HHApplication.isFirstRun = true;
+        HHApplication.showSuperMj = true;
         MainActivity main = open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("3");
@@ -326,7 +326,7 @@ public class PurchaseTest extends BackendTestCase {
         await(() -> early.findViewById(R.id.fl_no_start).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, early.findViewById(R.id.fl_bottom).getVisibility());
 
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         backend.answer("app/popBanner", "{\"id\":5,\"picUrl\":\"" + PIC + "\",\"type\":6,\"jumpType\":1,\"jumpId\":601}");
         backend.error("goods/oauth/checkGoodExist", -200, "活动已结束");
         MainActivity main = open(MainActivity.class, null);

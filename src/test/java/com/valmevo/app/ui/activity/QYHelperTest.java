@@ -64,7 +64,7 @@ public class QYHelperTest extends BackendTestCase {
         user.setState(1);
         user.setHeaderPic("res://com.valmevo.app/2130903055");
         HHApplication.saveUser(user);
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("qy-app-key", Unicorn.appKey);
         assertEquals(user.getHeaderPic(), Unicorn.options.uiCustomization.rightAvatar);

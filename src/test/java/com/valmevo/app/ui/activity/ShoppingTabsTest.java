@@ -67,7 +67,7 @@ public class ShoppingTabsTest extends BackendTestCase {
     @Before
     public void sampleData() throws Exception {
         backend.load(new File("stubs/sample"));
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         for (String guide : new String[]{"YD_HOME1", "YD_SECKILL", "YD_BUY"}) {
             AppDataCleaner.put(context, guide, true);
         }

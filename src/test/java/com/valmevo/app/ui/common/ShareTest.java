@@ -45,7 +45,7 @@ public class ShareTest extends BackendTestCase {
     @Before
     public void setUp() throws Exception {
         backend.load(new File("stubs/sample"));
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
     }
 
     private List<String> shareCounts() {

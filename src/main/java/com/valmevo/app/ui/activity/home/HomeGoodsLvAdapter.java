@@ -88,7 +88,7 @@ public class HomeGoodsLvAdapter extends BaseAdapter {
         // data must be non-null here; getView is only reached for positions below getCount().
         Goods goods = data.get(position);
         // 今日商品屏蔽掉抢购时间，但是已经过开抢时间，被分在非今日的商品
-        if (!HHApplication.hasLaunched || goods.isTodayGoods() || !goods.isStart()) {
+        if (!HHApplication.showDate || goods.isTodayGoods() || !goods.isStart()) {
             viewHolder.llGoodsTime.setVisibility(View.GONE);
         }else {
             // A time header appears only where showTime() differs from the row above, so rows with

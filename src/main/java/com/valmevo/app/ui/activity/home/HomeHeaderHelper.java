@@ -100,8 +100,8 @@ public class HomeHeaderHelper implements IHomeHeaderView{
             List<Focus> focusList = initData.getBrandGroupFocusList();
             // These global HHApplication flags are reassigned from the same cached data every time
             // the header is rebuilt.
-            HHApplication.hasLaunched = initData.isShowDate();
-            HHApplication.hasShownGuide = initData.isShowBrand();
+            HHApplication.showDate = initData.isShowDate();
+            HHApplication.showBrand = initData.isShowBrand();
             if (ListUtils.isEmpty(focusList)) {
                 header1Holder.focusView.setVisibility(View.GONE);
             } else {

@@ -111,8 +111,8 @@ public class MiaoShaHeaderHelper implements IHomeHeaderView {
         } else {
             List<Focus> focus = initData.getFocusList();
             // These application-wide flags are overwritten from the init data on every refresh.
-            HHApplication.hasLaunched = initData.isShowDate();
-            HHApplication.hasShownGuide = initData.isShowBrand();
+            HHApplication.showDate = initData.isShowDate();
+            HHApplication.showBrand = initData.isShowBrand();
 
             if (ListUtils.isEmpty(focus)) {
                 this.holder.focusView.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class SeckillGoodsLvAdapter extends BaseAdapter {
 
         // The time header appears only for goods that have started and are not today's, and only
         // after the app has launched.
-        if (!HHApplication.hasLaunched || goods.isTodayGoods() || !goods.isStart()){
+        if (!HHApplication.showDate || goods.isTodayGoods() || !goods.isStart()){
             holder.llGoodsTime.setVisibility(View.GONE);
         } else {
             // The header is shown on the first row and wherever showTime() differs from the row
@@ -106,7 +106,7 @@ public class SeckillGoodsLvAdapter extends BaseAdapter {
             }
         }
 
-        if (HHApplication.hasShownGuide) {
+        if (HHApplication.showBrand) {
             holder.tvBrand.setVisibility(View.VISIBLE);
             // The trailing space keeps the brand apart from the title text.
             holder.tvBrand.setText(goods.getBrandName() + " ");

@@ -104,7 +104,7 @@ public class ShopListAdapter extends BaseAdapter{
 		}
 		
 		
-		if (HHApplication.hasShownGuide) {
+		if (HHApplication.showBrand) {
 			holder.tvBrand.setVisibility(View.VISIBLE);
 			holder.tvBrand.setText(goods.getBrandName());
 		} else {

@@ -73,7 +73,7 @@ public class MyValmeVoTest extends BackendTestCase {
     }
 
     private static ActivityController<MainActivity> main() {
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 

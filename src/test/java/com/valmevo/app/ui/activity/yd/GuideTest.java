@@ -74,7 +74,7 @@ public class GuideTest extends BackendTestCase {
 
     @Test
     public void theMainScreensGuidesShowOnce() throws Exception {
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         showsOnce("YD_HOME1", HomeYdDialog.class, () -> mainOnTab(R.id.rb_home));
         showsOnce("YD_SECKILL", SeckillYdDialog.class, () -> mainOnTab(R.id.rb_miaosha));
         User user = loggedInUser(7);
@@ -83,7 +83,7 @@ public class GuideTest extends BackendTestCase {
         HHApplication.saveUser(user);
         showsOnce("YD_MYHUOHAO_DYR", MyValmeVoYdDialog.class, () -> mainOnTab(R.id.rb_my_valmevo));
         HHApplication.saveUser(null);
-        HHApplication.isFirstRun = true;
+        HHApplication.showSuperMj = true;
         showsOnce("YD_SUPERMANJIAN", SuperManJianDialog.class, () -> mainOnTab(R.id.rb_manjian));
     }
 
@@ -98,7 +98,7 @@ public class GuideTest extends BackendTestCase {
 
     @Test
     public void theMyTabGuideWaitsForOneLayoutEachTimeAndNotForAClosedScreen() throws Exception {
-        HHApplication.isFirstRun = false;
+        HHApplication.showSuperMj = false;
         loggedInUser(7);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ViewTreeObserver observer = main.get().getWindow().getDecorView().getViewTreeObserver();

@@ -117,8 +117,8 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
         } else {
             tvBackPrice.setText("返后价 ￥ " + goods.getRealityFanXian());
         }
-        // The brand prefix is added only when HHApplication.hasShownGuide is true.
-        if (HHApplication.hasShownGuide) {
+        // The brand prefix is added only when HHApplication.showBrand is true.
+        if (HHApplication.showBrand) {
             tvGoodsTitle.setText("【" + goods.getBrandName() + "】 " + goods.getTitle());
         } else {
             tvGoodsTitle.setText(goods.getTitle());

@@ -147,7 +147,7 @@ public class GoodsDYRShareQRActivity extends BaseActivity implements SharePanel.
             tvBackPrice.setText("返后价 ￥ " + goods.getRealityFanXian());
         }
 
-        if (HHApplication.hasShownGuide) {
+        if (HHApplication.showBrand) {
             tvGoodsTitle.setText("【" + goods.getBrandName() + "】 " + goods.getTitle());
         } else {
             tvGoodsTitle.setText(goods.getTitle());

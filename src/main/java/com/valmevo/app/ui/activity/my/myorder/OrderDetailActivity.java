@@ -143,7 +143,7 @@ public class OrderDetailActivity extends BaseActivity implements IGoodsBuyView, 
 			}
 		}
 		// The brand name is prefixed only when the guide flag is set.
-		if (HHApplication.hasShownGuide) {
+		if (HHApplication.showBrand) {
 			tvTitle.setText(detail.getBrandName() + " " + detail.getTitle());
 		} else {
 			tvTitle.setText(detail.getTitle());

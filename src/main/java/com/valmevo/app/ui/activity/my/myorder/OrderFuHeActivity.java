@@ -191,7 +191,7 @@ public class OrderFuHeActivity extends BaseActivity implements IUploadView, IOrd
 		Order order = getIntent().getParcelableExtra("order");
 
 		orderId = order.getOId();
-		if (HHApplication.hasShownGuide) {
+		if (HHApplication.showBrand) {
 			tvTitle.setText(String.format("【%s】%s", order.getBrandName(), order.getTitle()));
 		} else {
 			tvTitle.setText(order.getTitle());

@@ -70,9 +70,9 @@ public class OrderRecheckLvAdapter extends BaseAdapter {
         });
         // position indexes the list last passed to refresh.
         final GoodsRecord goodsRecord = goodsRecordList.get(position);
-        // The brand prefix shows only when HHApplication.hasShownGuide is set, and its trailing
+        // The brand prefix shows only when HHApplication.showBrand is set, and its trailing
         // space keeps it apart from the title. The else branch matters because rows are recycled.
-        if (HHApplication.hasShownGuide) {
+        if (HHApplication.showBrand) {
             holder.tvBrand.setVisibility(View.VISIBLE);
             holder.tvBrand.setText(goodsRecord.getBrandName() + " ");
         } else {

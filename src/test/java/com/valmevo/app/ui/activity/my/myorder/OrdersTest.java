@@ -233,7 +233,7 @@ public class OrdersTest extends BackendTestCase {
                 new Intent().putExtra("orderId", 15L)).setup().get();
         await(() -> Screens.texts(paid).contains("已返现"));
         assertEquals("15", backend.last("order/oauth/orderInfo").params.get("orderId"));
-        String title = HHApplication.hasShownGuide ? "优衣库 连衣裙" : "连衣裙";
+        String title = HHApplication.showBrand ? "优衣库 连衣裙" : "连衣裙";
         assertTrue(Screens.texts(paid).containsAll(
                 Arrays.asList("12", ".50元", title, "下单商城：天猫", "订单编号：TB15", "实付金额：99.00元")));
         tap(paid.findViewById(R.id.ll_goods_info));
