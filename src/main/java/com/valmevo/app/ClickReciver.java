@@ -35,7 +35,7 @@ public class ClickReciver extends BroadcastReceiver {
         }
 
         if (target != null && target.getPushId() != null) {
-            new AppPresenter().setPush(context, target.getPushId(), 1);
+            new AppPresenter().reportPush(context, target.getPushId(), 1);
         }
     }
 }

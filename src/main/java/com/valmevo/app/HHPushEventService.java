@@ -92,7 +92,7 @@ public class HHPushEventService extends GTIntentService {
         notificationManager.notify(notifyId, notification);
 
         if (pm.getId() != null && pm.getId() != 0){
-            new AppPresenter().setPush(context, pm.getId(), 0);
+            new AppPresenter().reportPush(context, pm.getId(), 0);
         }
     }
 

@@ -79,7 +79,7 @@ public class AppPresenter {
 
     /**
      * Fire-and-forget: success and failure are both ignored, so the caller gets no signal either
-     * way. The same holds for setPush, subscribeGoodsNotice, reportUserAction, reportExposure and
+     * way. The same holds for reportPush, reportShare, reportUserAction, reportExposure and
      * reportHomeWindowAction.
      */
     public void focus(Context context, int id) {
@@ -96,10 +96,10 @@ public class AppPresenter {
         });
     }
 
-    public void setPush(Context context, int type, int push) {
+    public void reportPush(Context context, int pushId, int type) {
         RequestParams params = new RequestParams();
-        params.put("pushId", type);
-        params.put("type", push);
+        params.put("pushId", pushId);
+        params.put("type", type);
         params.put("userId", HHApplication.getCurrentUserId());
         model.countPush(context, params, new ResponseCallback<Void>() {
             @Override
@@ -114,9 +114,9 @@ public class AppPresenter {
         });
     }
 
-    public void subscribeGoodsNotice(Context context, final int type, final Long goodsId) {
+    public void reportShare(Context context, final int place, final Long goodsId) {
         RequestParams params = new RequestParams();
-        params.put("type", type);
+        params.put("type", place);
         params.put("goodsId", goodsId);
         model.countShare(context, params, new ResponseCallback<Void>() {
             @Override
@@ -131,10 +131,10 @@ public class AppPresenter {
         });
     }
 
-    public void reportUserAction(Context context, final String stay, final int from) {
+    public void reportUserAction(Context context, final String userId, final int type) {
         RequestParams params = new RequestParams();
-        params.put("userId", stay);
-        params.put("type", from);
+        params.put("userId", userId);
+        params.put("type", type);
         model.countPit(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -149,15 +149,15 @@ public class AppPresenter {
     }
 
     /**
-     * Goes to the same endpoint g as reportUserAction, adding extId and location to the request.
+     * Goes to the same endpoint as reportUserAction, adding extId and location to the request.
      */
-    public void reportExposure(Context context, final String goodsId, final long jobId, final int location,
-            final int from) {
+    public void reportExposure(Context context, final String userId, final long extId, final int location,
+            final int type) {
         RequestParams params = new RequestParams();
-        params.put("userId", goodsId);
-        params.put("extId", jobId);
+        params.put("userId", userId);
+        params.put("extId", extId);
         params.put("location", location);
-        params.put("type", from);
+        params.put("type", type);
         model.countPit(context, params, new ResponseCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -174,7 +174,7 @@ public class AppPresenter {
     public void requestUploadToken(Context context, String oldimgPath, String newimgPath) {
         RequestParams params = new RequestParams();
         // When the old path is empty, oldFileName is left out and only fileName is sent.
-        if (!StringUtil.isEmpty((CharSequence) oldimgPath)) {
+        if (!StringUtil.isEmpty(oldimgPath)) {
             // Only the part after the last slash is sent, e.g. "/sdcard/a/b.jpg" gives "b.jpg".
             // With no slash, lastIndexOf returns -1 and +1 makes it 0, so the whole string is
             // sent.
@@ -214,7 +214,7 @@ public class AppPresenter {
             //把图片名称集合转换成json字符串格式
             params.put("fileNameList", JsonUtils.toJsonString(imageUrls));
         } catch (Exception e) {
-            com.orhanobut.logger.Logger.d("定义图片集合异常 = " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("定义图片集合异常 = " + e.getMessage());
         }
         // Unlike the single-token request, this one shows no loading dialog. Failures go to the
         // same onUploadTokenFailure callback.

@@ -517,7 +517,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
                         @Override
                         public void onShareSuccess() {
                             if (subscribe) {
-                                new AppPresenter().subscribeGoodsNotice(H5Activity.this, place, null);
+                                new AppPresenter().reportShare(H5Activity.this, place, null);
                             }
                             reload();
                         }
@@ -530,7 +530,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
                         @Override
                         public void onShareSuccess() {
                             if (subscribe) {
-                                new AppPresenter().subscribeGoodsNotice(H5Activity.this, place, null);
+                                new AppPresenter().reportShare(H5Activity.this, place, null);
                             }
                             reload();
                         }

@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements IGoodsBuyView, IHomeVi
             @Override
             public void onShareSuccess() {
                 AppPresenter appPresenter = new AppPresenter();
-                appPresenter.subscribeGoodsNotice(getActivity(), SharePlaceEnum.BRAND_GROUP_INDEX.getValue(), null);
+                appPresenter.reportShare(getActivity(), SharePlaceEnum.BRAND_GROUP_INDEX.getValue(), null);
             }
 
             @Override

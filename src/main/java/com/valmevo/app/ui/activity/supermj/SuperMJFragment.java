@@ -186,7 +186,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
                         @Override
                         public void onShareSuccess() {
                             if (isNotify) {
-                                new AppPresenter().subscribeGoodsNotice(getActivity(), place, null);
+                                new AppPresenter().reportShare(getActivity(), place, null);
                             }
                         }
                     })
@@ -198,7 +198,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
                         @Override
                         public void onShareSuccess() {
                             if (isNotify) {
-                                new AppPresenter().subscribeGoodsNotice(getActivity(), place, null);
+                                new AppPresenter().reportShare(getActivity(), place, null);
                             }
                         }
 

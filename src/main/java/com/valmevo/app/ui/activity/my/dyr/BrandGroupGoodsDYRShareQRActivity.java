@@ -208,7 +208,7 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
             if (sharePanel != null) {
                 sharePanel.dismiss();
             }
-            new AppPresenter().subscribeGoodsNotice(this, SharePlaceEnum.GOODS_QR_SHARE.getValue(), goodsId);
+            new AppPresenter().reportShare(this, SharePlaceEnum.GOODS_QR_SHARE.getValue(), goodsId);
         }
     }
 
@@ -262,7 +262,7 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
         btnBack.setVisibility(View.VISIBLE);
         dyrPresenter.refreshFans(this);
         wechatFirendClick = false;
-        new AppPresenter().subscribeGoodsNotice(this, SharePlaceEnum.GOODS_QR_SHARE.getValue(), goodsId);
+        new AppPresenter().reportShare(this, SharePlaceEnum.GOODS_QR_SHARE.getValue(), goodsId);
     }
 
     /**

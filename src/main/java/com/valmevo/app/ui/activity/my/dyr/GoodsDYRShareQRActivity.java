@@ -211,7 +211,7 @@ public class GoodsDYRShareQRActivity extends BaseActivity implements SharePanel.
             if (sharePanel != null) {
                 sharePanel.dismiss();
             }
-            new AppPresenter().subscribeGoodsNotice(this, SharePlaceEnum.GOODS_QR_SHARE.getValue(), goodsId);
+            new AppPresenter().reportShare(this, SharePlaceEnum.GOODS_QR_SHARE.getValue(), goodsId);
         }
     }
 
@@ -227,7 +227,7 @@ public class GoodsDYRShareQRActivity extends BaseActivity implements SharePanel.
         btnBack.setVisibility(View.VISIBLE);
         dyrPresenter.refreshFans(this);
         wechatFirendClick = false;
-        new AppPresenter().subscribeGoodsNotice(this, SharePlaceEnum.GOODS_QR_SHARE.getValue(), goodsId);
+        new AppPresenter().reportShare(this, SharePlaceEnum.GOODS_QR_SHARE.getValue(), goodsId);
     }
 
     @Override

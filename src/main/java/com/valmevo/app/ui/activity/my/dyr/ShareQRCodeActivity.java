@@ -126,7 +126,7 @@ public class ShareQRCodeActivity extends BaseActivity implements SharePanel.OnSh
             if (sharePanel != null) {
                 sharePanel.dismiss();
             }
-            new AppPresenter().subscribeGoodsNotice(ShareQRCodeActivity.this, SharePlaceEnum.QR_SHARE.getValue(), null);
+            new AppPresenter().reportShare(ShareQRCodeActivity.this, SharePlaceEnum.QR_SHARE.getValue(), null);
         }
     }
 
@@ -186,7 +186,7 @@ public class ShareQRCodeActivity extends BaseActivity implements SharePanel.OnSh
     @Override
     public void onShareSuccess() {
         wechatFirendClick = false;
-        new AppPresenter().subscribeGoodsNotice(ShareQRCodeActivity.this, SharePlaceEnum.QR_SHARE.getValue(), null);
+        new AppPresenter().reportShare(ShareQRCodeActivity.this, SharePlaceEnum.QR_SHARE.getValue(), null);
     }
 
     @Override
