@@ -42,7 +42,7 @@ public class HHPushEventService extends GTIntentService {
         }
 
         String data = new String(payload);
-        Logger.d(data, new Object[0]);
+        Logger.d(data);
         try {
             PushMessage pm = JsonUtils.parse(data, new TypeReference<PushMessage>() {
             });
@@ -50,7 +50,7 @@ public class HHPushEventService extends GTIntentService {
                 showNotification(context, pm, gtTransmitMessage.getTaskId(), gtTransmitMessage.getMessageId());
             }
         } catch (Exception e) {
-            Logger.d("推送解析异常 = " +e.getMessage(), new Object[0]);
+            Logger.d("推送解析异常 = " +e.getMessage());
         }
     }
 

@@ -36,7 +36,7 @@ public class HHPushReceiver extends BroadcastReceiver {
                 }
 
                 String data = new String(payload);
-                Logger.d(data, new Object[0]);
+                Logger.d(data);
                 try {
                     PushMessage pm = JsonUtils.parse(data, new TypeReference<PushMessage>() {
                     });
@@ -44,7 +44,7 @@ public class HHPushReceiver extends BroadcastReceiver {
                         showNotification(context, pm, taskId, messageId);
                     }
                 } catch (Exception e) {
-                    Logger.d("推送解析异常 = " +e.getMessage(), new Object[0]);
+                    Logger.d("推送解析异常 = " +e.getMessage());
                 }
                 break;
 

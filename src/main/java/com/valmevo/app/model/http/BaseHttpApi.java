@@ -32,7 +32,7 @@ public abstract class BaseHttpApi {
     private <T> void handleResponse(Context context, int statusCode, byte[] body, ResponseCallback<T> responseCallback, TypeReference<T> typeReference) {
         // With no callback the whole response is dropped, including the parse.
         if (responseCallback != null) {
-            Logger.d("ValmeVo-Http-Response : statusCode = " + statusCode + " " + new String(body), new Object[0]);
+            Logger.d("ValmeVo-Http-Response : statusCode = " + statusCode + " " + new String(body));
             // Only an HTTP 200 body is parsed; any other status that reaches here becomes an
             // ApiError carrying that status and the generic data-error string.
             if (statusCode == 200) {
@@ -49,7 +49,7 @@ public abstract class BaseHttpApi {
                         responseCallback.onFailure(new ApiError(code, result.getMsg()));
                     }
                 } catch (Exception e) {
-                    Logger.d("\u6570\u636e\u89e3\u6790\u5f02\u5e38 = " + e.getMessage(), new Object[0]);
+                    Logger.d("\u6570\u636e\u89e3\u6790\u5f02\u5e38 = " + e.getMessage());
                     // Parse failures carry the HTTP status, which is 200 here. A server code of
                     // 200 goes to onSuccess, so onFailure with code 200 means the body could not
                     // be parsed.
@@ -91,7 +91,7 @@ public abstract class BaseHttpApi {
      */
     protected <T> void get(final Context context, String url, RequestParams requestParams, final ResponseCallback responseCallback, final TypeReference<T> typeReference) {
         url = buildUrl(context, url);
-        Logger.d((Object) ("ValmeVo-Http-GET : " + url + "?" + requestParams));
+        Logger.d("ValmeVo-Http-GET : " + url + "?" + requestParams);
 
         addCommonParams(context); // 公共参数
         ActivityStack.getInstance().get(context, url, requestParams, new AsyncHttpResponseHandler() {
@@ -102,7 +102,7 @@ public abstract class BaseHttpApi {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable e) {
-                Logger.d("\u8bf7\u6c42\u5f02\u5e38 = " + statusCode + " " + e.getMessage(), new Object[0]);
+                Logger.d("\u8bf7\u6c42\u5f02\u5e38 = " + statusCode + " " + e.getMessage());
                 if (responseCallback != null) {
                     // Transport failures wrap the Throwable itself, unlike handleResponse, which
                     // builds its ApiError from a message string.
@@ -135,7 +135,7 @@ public abstract class BaseHttpApi {
         url = buildUrl(context, url);
         addCommonParams(context); // 公共参数
 
-        Logger.d((Object) ("ValmeVo-Http-POST : " + url + "?" + requestParams));
+        Logger.d("ValmeVo-Http-POST : " + url + "?" + requestParams);
 
         ActivityStack.getInstance().post(context, url, requestParams, new AsyncHttpResponseHandler() {
             @Override
@@ -145,7 +145,7 @@ public abstract class BaseHttpApi {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable e) {
-                Logger.d("\u8bf7\u6c42\u5f02\u5e38 = " + statusCode + " " + e.getMessage(), new Object[0]);
+                Logger.d("\u8bf7\u6c42\u5f02\u5e38 = " + statusCode + " " + e.getMessage());
                 if (responseCallback != null) {
                     responseCallback.onFailure(new ApiError(statusCode, e));
                 }
