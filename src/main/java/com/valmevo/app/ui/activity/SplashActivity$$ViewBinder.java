@@ -20,7 +20,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
         target.fmAdv = finder.<FrameLayout>castView(view, R.id.fm_adv, "field 'fmAdv'");
         view = finder.findRequiredView(source, R.id.btn_jump, "field 'btnJump' and method 'onClick'");
         target.btnJump = finder.<TextView>castView(view, R.id.btn_jump, "field 'btnJump'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     // Both the skip button and the ad image route to SplashActivity.onClick. The
                     // debouncing listener ignores further clicks until the first one has been
@@ -31,7 +31,7 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements But
                 });
         view = finder.findRequiredView(source, R.id.iv_adv, "field 'ivAdv' and method 'onClick'");
         target.ivAdv = finder.<HHImageView>castView(view, R.id.iv_adv, "field 'ivAdv'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(View clickedView) {
                         target.onClick(clickedView);

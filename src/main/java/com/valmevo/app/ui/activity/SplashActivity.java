@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
      * Read from the "YD2" flag, which is false when never stored. A first launch therefore goes to
      * the guide and never shows the ad.
      */
-    private boolean firstYd; // true:已经显示过引导页 false:没有
+    private boolean guideShown; // true:已经显示过引导页 false:没有
     private Pit adv; // 广告
 
     private Target target;
@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
         if (isFinishing()) { // 已跳转过(如两次onResume各得一次头部数据)
             return;
         }
-        if (!firstYd) { // 进入教程页面
+        if (!guideShown) { // 进入教程页面
             startActivity(new Intent(this, YDActivity.class));
             close();
         } else { // 进入首页
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
 
         // May be null. It is only passed on when going to the home screen.
         target = (Target) getIntent().getSerializableExtra("target"); // 目标
-        firstYd = (boolean) AppDataCleaner.get(SplashActivity.this, "YD2", false);
+        guideShown = (boolean) AppDataCleaner.get(SplashActivity.this, "YD2", false);
 
         AppPresenter appPresenter = new AppPresenter();
         appPresenter.reportHomeWindowAction(this, 1);
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity implements IHomeHeaderView {
         // The ad is shown only to users who have already seen the guide. H5 and home-tab ads
         // always show; goods ads show only when logged in and adv.isGoBuy(). Every other case
         // moves straight on.
-        if (adv != null && firstYd) { // 广告不为空
+        if (adv != null && guideShown) { // 广告不为空
             if (TargetTypeEnum.H5.getValue() == adv.getJumpType() // 广告处理
                 || TargetTypeEnum.HOME_TAB.getValue() == adv.getJumpType()) { // h5或者主板区
 
