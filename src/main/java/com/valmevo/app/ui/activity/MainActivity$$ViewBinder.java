@@ -13,7 +13,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rb_home, "field 'rbHome' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rb_home, "field 'rbHome' and method 'onClick'");
     target.rbHome = finder.castView(view, R.id.rb_home, "field 'rbHome'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -21,7 +21,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rb_miaosha, "field 'rbMiaoSha' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rb_miaosha, "field 'rbMiaoSha' and method 'onClick'");
     target.rbMiaoSha = finder.castView(view, R.id.rb_miaosha, "field 'rbMiaoSha'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +29,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rb_manjian, "field 'rbManJian' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rb_manjian, "field 'rbManJian' and method 'onClick'");
     target.rbManJian = finder.castView(view, R.id.rb_manjian, "field 'rbManJian'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rb_shop_list, "field 'rbShopList' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rb_shop_list, "field 'rbShopList' and method 'onClick'");
     target.rbShopList = finder.castView(view, R.id.rb_shop_list, "field 'rbShopList'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rb_my_valmevo, "field 'rbMyValmeVo' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rb_my_valmevo, "field 'rbMyValmeVo' and method 'onClick'");
     target.rbMyValmeVo = finder.castView(view, R.id.rb_my_valmevo, "field 'rbMyValmeVo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements IMainView, UnreadCount
 
     public void switchTab(int id) {
         if (id > TAB_SIZE || id < TAG_FRAGMENT_HOME) {
-            switchFragment(1, false);
+            switchFragment(TAG_FRAGMENT_HOME, false);
         } else {
             switchFragment(id, false);
         }
