@@ -186,8 +186,8 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
                         goLogin();
                     } else {
                         try {
-                            String q1 = (String) AppDataCleaner.get(H5Activity.this, "APP_FROM", "");
-                            new GoodsGoSeePresenter().setH5View(H5Activity.this).loadGoodsGoSee(H5Activity.this, Long.parseLong(goodsId), StringUtil.isEmpty(q1) ? q : q1);
+                            String appFrom = (String) AppDataCleaner.get(H5Activity.this, "APP_FROM", "");
+                            new GoodsGoSeePresenter().setH5View(H5Activity.this).loadGoodsGoSee(H5Activity.this, Long.parseLong(goodsId), StringUtil.isEmpty(appFrom) ? q : appFrom);
                         } catch (NumberFormatException e) {
 
                         }
@@ -234,8 +234,8 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
                             }
                         } else {
                             try {
-                                String q2 = (String) AppDataCleaner.get(H5Activity.this, "APP_FROM", "");
-                                new GoodsPresenter().setGoodsBuyView(H5Activity.this).requestBuyGoods(H5Activity.this, Long.parseLong(goodsId), 0, StringUtil.isEmpty(q2) ? q : q2);
+                                String appFrom = (String) AppDataCleaner.get(H5Activity.this, "APP_FROM", "");
+                                new GoodsPresenter().setGoodsBuyView(H5Activity.this).requestBuyGoods(H5Activity.this, Long.parseLong(goodsId), 0, StringUtil.isEmpty(appFrom) ? q : appFrom);
                             } catch (NumberFormatException e) {
                                 Logger.d(e.getMessage(), new Object[0]);
                             }
@@ -476,8 +476,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode ＝ -1 ＝ RESULT_OK
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             webview.loadUrl(injectIsParams(url));
             webview.postDelayed(new Runnable() {
                 @Override
@@ -630,7 +629,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
             } else {
                 result = tempUrl + "?os=Android&token=" + HHApplication.getToken();
             }
-            Logger.d("injectIsParams = " + maskToken(result), new Object[0]);
+            Logger.d("injectIsParams = " + maskToken(result));
             if (!result.contains("versionName")) {
                 result = result + "&versionName=" + AppUtil.getVersionName(H5Activity.this);
             }
@@ -674,7 +673,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Logger.d("onPageFinished = " + maskToken(url), new Object[0]);
+            Logger.d("onPageFinished = " + maskToken(url));
         }
 
         @Override
@@ -708,7 +707,7 @@ public class H5Activity extends BaseActivity implements IGoodsBuyView, IH5View, 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Logger.d("加载网页异常 = "+description, new Object[0]);
+            Logger.d("加载网页异常 = "+description);
         }
 
         @Override
