@@ -42,9 +42,9 @@ public class MyValmeVoYdDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
-    public MyValmeVoYdDialog initView(int topMarin, String balance, final boolean dyr) {
+    public MyValmeVoYdDialog initView(int topMargin, String balance, final boolean dyr) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, topMarin, 0, 0);
+        params.setMargins(0, topMargin, 0, 0);
         fmTop.setLayoutParams(params);
         tvBalance.setText("余额：" + balance);
         if (dyr) {
