@@ -27,11 +27,11 @@ import java.util.Random;
 public class HHPushEventService extends GTIntentService {
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
+    public void onReceiveClientId(Context context, String clientId) {
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HHPushEventService extends GTIntentService {
      * 以下回调不做处理
      */
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
     }
 
     @Override

@@ -149,7 +149,7 @@ public class YDActivity extends BaseActivity implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private void jumpActivity() {
