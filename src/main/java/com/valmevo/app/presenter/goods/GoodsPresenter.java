@@ -168,7 +168,7 @@ public class GoodsPresenter {
             //把商品id集合转换成json字符串格式
             params.put("goodsId", JsonUtils.toJsonString(delList));
         } catch (Exception e) {
-            com.orhanobut.logger.Logger.d("删除购物清单参数转换异常 = " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("删除购物清单参数转换异常 = " + e.getMessage());
         }
         model.deleteUserShopping(context, params, new ResponseCallback<Void>() {
             @Override

@@ -38,7 +38,7 @@ public class ShareInfoPresenter {
     }
 
     public void loadShareInfo(Context context) {
-        // Calls method a on the home service with no parameters.
+        // Sends no parameters.
         homeModel.getShareInfo(context, new ResponseCallback<ShareInfo>() {
             @Override
             public void onStart() {

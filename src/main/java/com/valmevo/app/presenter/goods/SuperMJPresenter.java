@@ -68,21 +68,21 @@ public class SuperMJPresenter {
     /**
      * Every value is sent as a string, with no parsing or checks in this method.
      */
-    public void submitOrder(Context context, String goodsId, String tbGoodsId, String type, String price, String buyNum,
-            String from, String num) {
+    public void submitOrder(Context context, String goodsId, String tbGoodsId, String orderId, String buyNum, String price,
+            String freight, String from) {
         RequestParams params = new RequestParams();
-        params.put("buyNum", price);
-        params.put("orderId", type);
-        params.put("price", buyNum);
+        params.put("buyNum", buyNum);
+        params.put("orderId", orderId);
+        params.put("price", price);
         params.put("goodsId", goodsId);
-        params.put("freight", from);
+        params.put("freight", freight);
         params.put("tbGoodsId", tbGoodsId);
-        params.put("from", num);
+        params.put("from", from);
         model.addSuperMjOrder(context, params, new ResponseCallback<Long>() {
             @Override
-            public void onSuccess(Long aVoid) {
+            public void onSuccess(Long result) {
                 // The Long from a successful submit is passed to submitView as received.
-                submitView.onSubmitOrderSuccess(aVoid);
+                submitView.onSubmitOrderSuccess(result);
             }
 
             @Override
