@@ -90,7 +90,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
     private GoodsPresenter goodsBuyPresenter;
 
     private MiaoShaHeaderHelper homeHeaderHelper;
-    private ShareInfoPresenter homePresenter;
+    private ShareInfoPresenter shareInfoPresenter;
     /**
      * Separate caches per time tab: goods, last page, empty flag and has-next flag, so switching
      * tabs can redraw without a reload.
@@ -122,7 +122,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
         lvHome.setAdapter(goodsLvAdapter);
         goodsLvAdapter.setOnItemClickListener(this);
 
-        homePresenter = new ShareInfoPresenter();
+        shareInfoPresenter = new ShareInfoPresenter();
         goodsBuyPresenter = new GoodsPresenter()
                 .setSeckillGoodsView(this)
                 .setGoodsBuyView(this);
@@ -139,7 +139,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
             }
         });
 
-        homePresenter.setSeckillGoodsView(this);
+        shareInfoPresenter.setSeckillGoodsView(this);
         // First load asks for page 1 of tab 0. currHomePage is still null here, so the tab time
         // sent is "".
         refreshHomeGoods(1, 0);
@@ -164,7 +164,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
             // buy flow.
             buyRule.setGoods(goods);
             BuyRule.goBuy(getActivity());
-            com.orhanobut.logger.Logger.d("购买规则异常 = " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("购买规则异常 = " + e.getMessage());
         }
     }
 
@@ -172,7 +172,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_share:
-                homePresenter.setShareView(this).loadShareInfo(getActivity());
+                shareInfoPresenter.setShareView(this).loadShareInfo(getActivity());
                 AnalyticsHelper.recordAction(getActivity(), ActionEnum.限量秒杀_分享);
                 break;
             case R.id.btn_go_top:
@@ -260,7 +260,7 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
             }
         } catch (Exception e) {
             // Any failure, including a non-Goods adapter item, is logged and the click is dropped.
-            com.orhanobut.logger.Logger.d("获取商品异常 = " + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("获取商品异常 = " + e.getMessage());
         }
     }
 
@@ -349,8 +349,8 @@ public class MiaoShaFragment extends BaseFragment implements AdapterView.OnItemC
                 lvHome.onRefreshComplete(firstHomeVo.isEmpty(), firstHomeVo.isHaveNext());
 
                 // Show the seckill guide once, using the first goods picture
-                boolean isG = (boolean) AppDataCleaner.get(getActivity(), "YD_SECKILL", false);
-                if (!isG && !ListUtils.isEmpty(homeGoodses)) {
+                boolean isGuideShown = (boolean) AppDataCleaner.get(getActivity(), "YD_SECKILL", false);
+                if (!isGuideShown && !ListUtils.isEmpty(homeGoodses)) {
                     YDHelper ydHelper = new YDHelper();
                     ydHelper.showSeckillYdDialog(getActivity(),homeHeaderHelper.getHeaderHeight(),currHomePage.getList().get(0).getPicUrl());
                 }

@@ -229,7 +229,7 @@ public class MiaoShaHeaderHelper implements IHomeHeaderView {
             for (int i = 0; i < tabs.length; i++) {
                 // Empty titles are skipped but keep their index as the tab id. For example, {"a",
                 // "", "c"} gives two tabs with ids 0 and 2.
-                if (StringUtil.isEmpty((CharSequence) tabs[i])) {
+                if (StringUtil.isEmpty(tabs[i])) {
                     continue;
                 }
                 tabEntities.add(new TabEntity(i, Html.fromHtml(tabs[i])));

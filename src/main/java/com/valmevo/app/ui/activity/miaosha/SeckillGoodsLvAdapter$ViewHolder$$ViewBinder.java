@@ -36,7 +36,7 @@ public class SeckillGoodsLvAdapter$ViewHolder$$ViewBinder<T extends SeckillGoods
         target.btnGoQiang = finder.castView((TextView) finder.findRequiredView(source, R.id.btn_go_qiang, "field 'btnGoQiang'"), R.id.btn_go_qiang, "field 'btnGoQiang'");
         target.btnGoShare = finder.castView((TextView) finder.findRequiredView(source, R.id.btn_go_share, "field 'btnGoShare'"), R.id.btn_go_share, "field 'btnGoShare'");
         target.btnZw = finder.castView((TextView) finder.findRequiredView(source, R.id.btn_zw, "field 'btnZw'"), R.id.btn_zw, "field 'btnZw'");
-        target.btnGoShareGoStart = finder.castView((TextView) finder.findRequiredView(source, R.id.btn_go_share_no_start, "field 'btnGoShareGoStart'"), R.id.btn_go_share_no_start, "field 'btnGoShareGoStart'");
+        target.btnGoShareNoStart = finder.castView((TextView) finder.findRequiredView(source, R.id.btn_go_share_no_start, "field 'btnGoShareNoStart'"), R.id.btn_go_share_no_start, "field 'btnGoShareNoStart'");
         target.llStart = finder.castView((LinearLayout) finder.findRequiredView(source, R.id.ll_start, "field 'llStart'"), R.id.ll_start, "field 'llStart'");
         target.llNoStart = finder.castView((LinearLayout) finder.findRequiredView(source, R.id.ll_no_start, "field 'llNoStart'"), R.id.ll_no_start, "field 'llNoStart'");
     }
@@ -64,7 +64,7 @@ public class SeckillGoodsLvAdapter$ViewHolder$$ViewBinder<T extends SeckillGoods
         target.btnGoQiang = null;
         target.btnGoShare = null;
         target.btnZw = null;
-        target.btnGoShareGoStart = null;
+        target.btnGoShareNoStart = null;
         target.llStart = null;
         target.llNoStart = null;
     }

@@ -248,7 +248,7 @@ public class SeckillGoodsLvAdapter extends BaseAdapter {
         // New listeners are built per bind so a reused row shares the goods it now shows, not an
         // earlier one.
         holder.btnGoShare.setOnClickListener(new ShareBtnClickListener(goods));
-        holder.btnGoShareGoStart.setOnClickListener(new ShareBtnClickListener(goods));
+        holder.btnGoShareNoStart.setOnClickListener(new ShareBtnClickListener(goods));
 
         return convertView;
     }
@@ -340,7 +340,7 @@ public class SeckillGoodsLvAdapter extends BaseAdapter {
         @Bind(R.id.btn_zw)
         TextView btnZw;
         @Bind(R.id.btn_go_share_no_start)
-        TextView btnGoShareGoStart;
+        TextView btnGoShareNoStart;
 
         @Bind(R.id.ll_start)
         LinearLayout llStart;
