@@ -179,8 +179,8 @@ public class ShopListAdapter extends BaseAdapter{
 		// background, but not its enabled state. 10 minutes is 600,000 ms. For example, a lock
 		// time of 1,000,000 read at 1,300,000 leaves 300,000 ms.
 		long gapTime = 10 * 60 * 1000L;
-		long time2 = countDownBean.getLockTime() + gapTime - System.currentTimeMillis();
-		if(time2<=0){
+		long leftTime = countDownBean.getLockTime() + gapTime - System.currentTimeMillis();
+		if(leftTime<=0){
 			//超时
 			holder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.list_notice, 0, 0, 0);
 			holder.tvTime.setText(Html.fromHtml(context.getString(R.string.shop_list_out_time)));
@@ -191,7 +191,7 @@ public class ShopListAdapter extends BaseAdapter{
 		}else{
 			//正常
 			holder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.list_clock, 0, 0, 0);
-			String format = String.format(context.getString(R.string.shop_list_count_time), DateUtil.formatCountDown(time2));
+			String format = String.format(context.getString(R.string.shop_list_count_time), DateUtil.formatCountDown(leftTime));
 			holder.tvTime.setText(Html.fromHtml(format));
 			
 			holder.btnGoQiang.setTextColor(context.getResources().getColor(R.color.white));
@@ -216,10 +216,10 @@ public class ShopListAdapter extends BaseAdapter{
 					CountDownBean countDownBean = countDownBeanList.get(i);
 					// 10 minutes (600,000 ms) after the lock time, as in getView.
 					long gapTime = 10 * 60 * 1000L;
-					long time2 = countDownBean.getLockTime() + gapTime - System.currentTimeMillis();
+					long leftTime = countDownBean.getLockTime() + gapTime - System.currentTimeMillis();
 					TextView tvTime = countDownBean.getTvTime();
 					TextView btnQiang = countDownBean.getBtnQiang();
-					if(time2<=0){
+					if(leftTime<=0){
 						//超时
 						tvTime.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.list_notice, 0, 0, 0);
 						tvTime.setText(Html.fromHtml(context.getString(R.string.shop_list_out_time)));
@@ -231,7 +231,7 @@ public class ShopListAdapter extends BaseAdapter{
 						//正常
 						isCountDown = true;
 						tvTime.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.list_clock, 0, 0, 0);
-						String format = String.format(context.getString(R.string.shop_list_count_time), DateUtil.formatCountDown(time2));
+						String format = String.format(context.getString(R.string.shop_list_count_time), DateUtil.formatCountDown(leftTime));
 						tvTime.setText(Html.fromHtml(format));
 						
 						btnQiang .setTextColor(context.getResources().getColor(R.color.white));

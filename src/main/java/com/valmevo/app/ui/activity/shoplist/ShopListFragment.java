@@ -23,7 +23,6 @@ import com.valmevo.app.model.entity.home.BuyRule;
 import com.valmevo.app.model.entity.home.ShopListGoods;
 import com.valmevo.app.ui.activity.my.myorder.EmptyLayout;
 import com.valmevo.app.ui.common.BaseFragment;
-import com.valmevo.app.ui.view.common.IGoodsBuyView;
 import com.valmevo.app.ui.view.shoplist.IShopListView;
 import com.valmevo.support.error.ApiError;
 import com.valmevo.support.util.ListUtils;
@@ -142,7 +141,7 @@ public class ShopListFragment extends BaseFragment implements IShopListView,
 
         goodsPresenter = new GoodsPresenter()
                 .setShopListView(this)
-                .setGoodsBuyView((IGoodsBuyView) this);
+                .setGoodsBuyView(this);
 
         lvGoods.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -242,7 +241,7 @@ public class ShopListFragment extends BaseFragment implements IShopListView,
         } catch (Exception e) {
             buyRule.setGoods(goods);
             BuyRule.goBuy(getActivity());
-            Logger.d("购买规则异常 = " + e.getMessage(), new Object[0]);
+            Logger.d("购买规则异常 = " + e.getMessage());
         }
     }
 
@@ -355,19 +354,19 @@ public class ShopListFragment extends BaseFragment implements IShopListView,
      * leaves the current items. A null response ends the refresh as empty with no next page.
      */
     @Override
-    public void onShopListSuccess(Page<ShopListGoods> list) {
+    public void onShopListSuccess(Page<ShopListGoods> response) {
         boolean isEmpty = false;
         boolean haveNext = false;
 
-        page = list;
+        page = response;
 
-        if (null != list) {
-            haveNext = list.isHaveNext();
+        if (null != response) {
+            haveNext = response.isHaveNext();
 
-            List<ShopListGoods> goods = list.getList();
+            List<ShopListGoods> goods = response.getList();
 
             if (ListUtils.isEmpty(goods)) {
-                if (list.isFirst()) {
+                if (response.isFirst()) {
                     goodsList.clear();
                     shopListAdapter.refresh(goodsList);
                     llEmpty.setVisibility(View.VISIBLE);
@@ -376,7 +375,7 @@ public class ShopListFragment extends BaseFragment implements IShopListView,
                 isEmpty = true;
 
             } else {
-                if (!list.isFirst()) {
+                if (!response.isFirst()) {
                     goodsList.addAll(goods);
 
                 } else {
