@@ -37,15 +37,15 @@ public class BuyRuleFragmentDialog extends BaseDialogFragment {
     ProgressBar pb; // 进度条
 
     /**
-     * type and from are sent as the "pay" and "f" request headers when the page loads.
+     * payPrice and fanLi are sent as the "pay" and "f" request headers when the page loads.
      */
-    public static BuyRuleFragmentDialog newInstance(String type, String from) { // 购物规则类页面加载
+    public static BuyRuleFragmentDialog newInstance(String payPrice, String fanLi) { // 购物规则类页面加载
 
         BuyRuleFragmentDialog dialog = new BuyRuleFragmentDialog();
 
         Bundle bundle = new Bundle();
-        bundle.putString("pay", type);
-        bundle.putString("f", from);
+        bundle.putString("pay", payPrice);
+        bundle.putString("f", fanLi);
 
         dialog.setArguments(bundle);
 

@@ -219,9 +219,9 @@ public class GoodsBuyActivity extends BaseActivity implements IOrderSubmitView {
 	 * @param url
 	 */
 	private void matchingPaySuccess(String url) {
-		Pattern pattern2 = Pattern.compile(successPattern);
-		Matcher matcher2 = pattern2.matcher(url);
-		if (matcher2.find()) {
+		Pattern pattern = Pattern.compile(successPattern);
+		Matcher matcher = pattern.matcher(url);
+		if (matcher.find()) {
 			orderPresenter.submitOrder(this, goodsId, tbOrderId, buyNum, buyPrice, "", from, false);
 			AnalyticsHelper.recordAction(this, ActionEnum.限量秒杀_付款成功);
 		}

@@ -68,8 +68,8 @@ public class CategoryGvAdapter extends BaseAdapter {
         }
 
         // position stays below getCount(), which is derived from data, so data is non-null here.
-        Category gayKeNote = data.get(position);
-        holder.tvName.setText(gayKeNote.getName());
+        Category category = data.get(position);
+        holder.tvName.setText(category.getName());
 
         return convertView;
     }
