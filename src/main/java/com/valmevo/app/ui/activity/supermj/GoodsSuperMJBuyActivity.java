@@ -160,10 +160,8 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);// 关闭webview中缓存
         //设置JavaScript回调接口
         webview.addJavascriptInterface(new JavaScriptInterface(), "ValmeVo_App");
-        ValmeVoWebViewClient mClient = new ValmeVoWebViewClient();
-        webview.setWebViewClient(mClient);//设置客户端
-        ValmeVoWebChromeClient chromeClient = new ValmeVoWebChromeClient();
-        webview.setWebChromeClient(chromeClient);
+        webview.setWebViewClient(new ValmeVoWebViewClient());//设置客户端
+        webview.setWebChromeClient(new ValmeVoWebChromeClient());
     }
 
     /**
@@ -190,12 +188,12 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
         }
 
         @JavascriptInterface
-        public void spiderSuccess(String num, String price, String feig) {//订单成功页抓取：1-数量；2-价格；3-邮费
+        public void spiderSuccess(String num, String price, String postage) {//订单成功页抓取：1-数量；2-价格；3-邮费
             if (!onShopPage()) return;
             buyNum = num;
             buyPrice = price;
             Pattern r = Pattern.compile(freightPattern);//匹配邮费
-            Matcher m = r.matcher(feig);
+            Matcher m = r.matcher(postage);
             if (m.find()) {
                 try {
                     freight = m.group();
@@ -279,8 +277,7 @@ public class GoodsSuperMJBuyActivity extends BaseActivity implements ISuperMJSub
             if (url.contains("equity-vip.tmall.com/liuliangbao/track.do")
                     || url.contains("ald.taobao.com/recommend.htm")
                     || url.contains("gw.alicdn.com/L1/584/183486/74a6066df1.js")) {
-                WebResourceResponse response = new WebResourceResponse("", "", null);
-                return response;
+                return new WebResourceResponse("", "", null);
             }
             return super.shouldInterceptRequest(view, url);
         }

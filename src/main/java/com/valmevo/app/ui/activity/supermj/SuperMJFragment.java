@@ -378,13 +378,13 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
             intent.putExtra("buyInfo",superMjGoodsBuy);
             intent.putExtra("goodsId", goodsId);
             startActivity(intent);
-            GoodsBuyWithTicket AdModel = superMjGoodsBuy.getBuyInfo();
-            if(AdModel != null) {
-                Intent intent1 = new Intent(getActivity(), GetCouponActivity.class);
-                intent1.putExtra("url",AdModel.getCouponUrl());
-                intent1.putExtra("showCloseBtn",true);
-                intent1.putExtra("clickJump",false);
-                startActivity(intent1);
+            GoodsBuyWithTicket buyInfo = superMjGoodsBuy.getBuyInfo();
+            if(buyInfo != null) {
+                Intent couponIntent = new Intent(getActivity(), GetCouponActivity.class);
+                couponIntent.putExtra("url",buyInfo.getCouponUrl());
+                couponIntent.putExtra("showCloseBtn",true);
+                couponIntent.putExtra("clickJump",false);
+                startActivity(couponIntent);
             }
         }
     }
