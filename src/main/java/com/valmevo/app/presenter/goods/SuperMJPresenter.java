@@ -49,7 +49,7 @@ public class SuperMJPresenter {
 
             @Override
             public void onSuccess(SuperMjGoodsBuy goodsBuy) {
-                superMJView.onGetCoodsWithTicketSuccess(goodsBuy);
+                superMJView.onGetGoodsWithTicketSuccess(goodsBuy);
             }
 
             @Override

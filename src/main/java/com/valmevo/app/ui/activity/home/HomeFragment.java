@@ -119,8 +119,8 @@ public class HomeFragment extends BaseFragment implements IGoodsBuyView, IHomeVi
                 homeBrandLvAdapter.refresh(brandGroupList);
 
                 // show the home guide until it has been seen once
-                boolean isFistShowd = (boolean) AppDataCleaner.get(getActivity(), "YD_HOME1", false);
-                if (!isFistShowd) {
+                boolean isGuideShown = (boolean) AppDataCleaner.get(getActivity(), "YD_HOME1", false);
+                if (!isGuideShown) {
                     // The guide is shown 300 ms after the list has been refreshed with data.
                     rootView.postDelayed(new Runnable() {
                         @Override

@@ -371,7 +371,7 @@ public class SuperMJFragment extends BaseFragment implements HHPullToRefreshWebV
     }
 
     @Override
-    public void onGetCoodsWithTicketSuccess(SuperMjGoodsBuy superMjGoodsBuy) {
+    public void onGetGoodsWithTicketSuccess(SuperMjGoodsBuy superMjGoodsBuy) {
         if(!goJump){
             goJump = true;
             Intent intent = new Intent(getActivity(),GoodsSuperMJBuyActivity.class);

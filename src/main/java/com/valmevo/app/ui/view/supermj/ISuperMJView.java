@@ -8,7 +8,7 @@ public interface ISuperMJView extends IBaseView {
     /**
      * Success delivers a SuperMjGoodsBuy; failures arrive separately as ApiError.
      */
-    void onGetCoodsWithTicketSuccess(SuperMjGoodsBuy superMjGoodsBuy);
+    void onGetGoodsWithTicketSuccess(SuperMjGoodsBuy superMjGoodsBuy);
 
     void onGetGoodsWithTicketFailure(ApiError error);
 }
