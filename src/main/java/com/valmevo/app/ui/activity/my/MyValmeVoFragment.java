@@ -197,8 +197,8 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
 
         }else{
             // Every click except login, the spokesperson plan and help needs a logged-in user.
-            // These are routed through isLogin.
-            isLogin(view);
+            // These are routed through openIfLoggedIn.
+            openIfLoggedIn(view);
         }
     }
 
@@ -283,7 +283,7 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
             int tab = ((MainActivity) getActivity()).getCurrentTag();
 
 			/**显示引导*/
-			if (tab == 5) {
+			if (tab == MainActivity.TAG_FRAGMENT_MY_HUO_HAO) {
 				// The guide needs llTop's measured height, which is still 0 before layout. Waiting
 				// for a global layout and then a 300 ms delay lets the height settle first.
 				rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -302,7 +302,7 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
 								// The tab is checked again after the delay because the user may
 								// have left tab 5 in the meantime. The guide then stays hidden.
 								int tab = ((MainActivity) getActivity()).getCurrentTag();
-								if (tab == 5) {
+								if (tab == MainActivity.TAG_FRAGMENT_MY_HUO_HAO) {
 									// Ordinary users and spokesperson users (spoke type 2) have
 									// separate stored keys. Each role's guide is tracked on its
 									// own.
@@ -334,7 +334,7 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
 		}
 	}
 
-	private void isLogin(View view) {
+	private void openIfLoggedIn(View view) {
 		if(!HHApplication.isLoggedIn()){
 			// When logged out, any protected entry opens login with request code 1 instead of its
 			// target.
@@ -437,8 +437,8 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
 		}
         else if(8 ==eventInfo.getEventId() ){
 			// The event value must be an Integer or this cast throws.
-			int un_read = (int) eventInfo.getValue();
-			QYHelper.setUnReadMessage(tvUnread,un_read);
+			int unreadCount = (int) eventInfo.getValue();
+			QYHelper.setUnReadMessage(tvUnread,unreadCount);
 		}
 	}
 
@@ -454,11 +454,11 @@ public class MyValmeVoFragment extends BaseFragment implements IMyValmeVoView {
 		user.setWillMoney(hhUser.getWillMoney());
 		user.setRebateTotal(hhUser.getRebateTotal());
 		user.setFansRewardTotal(hhUser.getFansRewardTotal());
-		user.setFirstFans(hhUser.getFirstFans());;
+		user.setFirstFans(hhUser.getFirstFans());
 		user.setSecondFans(hhUser.getSecondFans());
 		user.setFansSalesTotal(hhUser.getFansSalesTotal());
 		user.setFansWillMoney(hhUser.getFansWillMoney());
-		user.setSpokesTotalReward(hhUser.getSpokesTotalReward());;
+		user.setSpokesTotalReward(hhUser.getSpokesTotalReward());
 		user.setSpokeType(hhUser.getSpokeType());
 		user.setNewUser(hhUser.isNewUser());
 		user.setTel(hhUser.getTel());
