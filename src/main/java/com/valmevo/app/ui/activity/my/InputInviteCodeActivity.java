@@ -90,7 +90,7 @@ public class InputInviteCodeActivity extends BaseActivity implements ILoginView{
      * Code sending never starts from this screen, so these callbacks do nothing.
      */
     @Override
-    public void onVerCodeSendSuccess(String re) {
+    public void onVerCodeSendSuccess(String data) {
 
     }
 

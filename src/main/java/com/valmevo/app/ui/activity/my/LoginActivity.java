@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity implements WechatAuthLoginHelper
     }
 
     @Override
-    public void onThirdLogin(String name, String unionId, String openId, String avatar, String gender) {
-        wechatInfo = new WechatInfo(name,unionId,openId,avatar,gender);
+    public void onThirdLogin(String unionid, String openId, String name, String sex, String headerPic) {
+        wechatInfo = new WechatInfo(unionid,openId,name,sex,headerPic);
         // The login request goes through the handler instead of a direct call, so it runs on the
         // looper of the thread that built the activity.
         handler.sendEmptyMessage(0);
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements WechatAuthLoginHelper
     }
 
     @Override
-    public void onVerCodeSendSuccess(String re) {
+    public void onVerCodeSendSuccess(String data) {
 
     }
 

@@ -71,8 +71,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
   };
 
   public static LoginDialogFragment newInstance() {
-    LoginDialogFragment fragment = new LoginDialogFragment();
-    return fragment;
+    return new LoginDialogFragment();
   }
 
   /**
@@ -218,7 +217,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements WechatAut
     String show = PreferenceUtils.get(getActivity(), StoragePaths.propertiesDir, "icproperties", "show");
     // The invite-code row shows when the first check passes or the stored value is exactly "true".
     // Any other value, including the "false" written after login, hides it.
-    if (StringUtil.isEmpty((CharSequence) show) || "true".equals(show)) {
+    if (StringUtil.isEmpty(show) || "true".equals(show)) {
       llInviteCode.setVisibility(View.VISIBLE);
     } else {
       llInviteCode.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class TelLoginActivity extends BaseVerCodeActivity implements ILoginView 
 			// A new presenter is built on every tap, with this activity passed in as its login
 			// view.
 			LoginPresenter presenter = new LoginPresenter();
-			presenter.setLoginView((ILoginView) this).loginByTel(this);
+			presenter.setLoginView(this).loginByTel(this);
 			break;
 
 		default:
@@ -101,7 +101,7 @@ public class TelLoginActivity extends BaseVerCodeActivity implements ILoginView 
 	public void onVerCodeSendSuccess(String openId) {
 		// A null or empty openId means the number has no linked WeChat account, so no countdown
 		// starts. "微信登录" closes this screen and "取消" does nothing.
-		if (StringUtil.isEmpty((CharSequence) openId)) {
+		if (StringUtil.isEmpty(openId)) {
 			MessageDialogs.showCustomConfirm(TelLoginActivity.this, "提示",
 					"该手机号未绑定微信号，请使用微信登录", "取消", "微信登录",
 					Effectstype.Fall, new MessageDialogs.DialogClickListener() {
