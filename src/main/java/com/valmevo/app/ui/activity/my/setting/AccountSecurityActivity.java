@@ -83,21 +83,20 @@ public class AccountSecurityActivity extends BaseActivity {
 
         // The user is used without a null check, so this screen expects a logged-in user.
         User user = HHApplication.getCurrentUser();
-        // The cast picks the CharSequence overload of StringUtil.isEmpty.
-        if (StringUtil.isEmpty((CharSequence) user.getPwd())) {
+        if (StringUtil.isEmpty(user.getPwd())) {
             tvSetPwd.setText("未设置");
         } else {
             tvSetPwd.setText("修改");
         }
 
-        if (StringUtil.isEmpty((CharSequence) user.getTel())) {
+        if (StringUtil.isEmpty(user.getTel())) {
             tvSetTel.setText("未设置");
         } else {
             // The phone number and Alipay account are shown masked, never in full.
             tvSetTel.setText(StringUtil.maskAccount(user.getTel()));
         }
 
-        if (StringUtil.isEmpty((CharSequence) user.getAlipay())) {
+        if (StringUtil.isEmpty(user.getAlipay())) {
             tvWithdrawAccount.setText("未设置");
         } else {
             tvWithdrawAccount.setText(StringUtil.maskAccount(user.getAlipay()));
@@ -105,7 +104,7 @@ public class AccountSecurityActivity extends BaseActivity {
 
         // Once a real name exists, the row is disabled and its compound drawables are cleared, so
         // certification cannot be started again from here.
-        if (StringUtil.isEmpty((CharSequence) user.getRealName())) {
+        if (StringUtil.isEmpty(user.getRealName())) {
             llRealName.setEnabled(true);
             tvRealName.setText("未认证");
         } else {

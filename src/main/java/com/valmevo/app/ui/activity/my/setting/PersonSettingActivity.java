@@ -20,6 +20,7 @@ import com.valmevo.app.ui.view.user.IAccountSetView;
 import com.valmevo.app.ui.view.user.IUploadView;
 import com.valmevo.support.ImageLoader;
 import com.valmevo.support.error.ApiError;
+import com.valmevo.support.util.PhotoUtil;
 import com.valmevo.support.view.HHImageView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -87,7 +88,7 @@ public class PersonSettingActivity extends BaseActivity implements IAccountSetVi
             // gives each upload its own key.
             uploadKey = String.format("img_user_%s_%s_headerpic.png", user.getUserId(), System.currentTimeMillis());
             // 2: picture picked from the gallery
-            if (requestCode == 2 && data != null) {
+            if (requestCode == PhotoUtil.REQUEST_PICK_IMAGE && data != null) {
                 try {
                     // The gallery result is a URI. Its file path goes into the shared picPath,
                     // which the upload step reads. If it cannot be resolved, no upload starts.
@@ -100,7 +101,7 @@ public class PersonSettingActivity extends BaseActivity implements IAccountSetVi
                         setUploadView(this).
                         requestUploadToken(this, user.getHeaderPic(), uploadKey);
             // 1: photo taken with the camera
-            } else if (requestCode == 1) {
+            } else if (requestCode == PhotoUtil.REQUEST_TAKE_PHOTO) {
                 // This branch reads no returned data and relies on picPath, which the dialog set
                 // before opening the camera.
                 new AppPresenter().
@@ -128,7 +129,7 @@ public class PersonSettingActivity extends BaseActivity implements IAccountSetVi
                         // The URL is the access link with the key appended as is, with no
                         // separator added.
                         headerPic = uploadToken.getAccessLink() + key;
-                        com.orhanobut.logger.Logger.d(headerPic, new Object[0]);
+                        com.orhanobut.logger.Logger.d(headerPic);
                         new AccountSetPresenter().setView(PersonSettingActivity.this)
                                 .updateAvatar(PersonSettingActivity.this, headerPic);
                     }

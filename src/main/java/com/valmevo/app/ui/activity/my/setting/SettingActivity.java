@@ -19,7 +19,6 @@ import com.valmevo.app.StoragePaths;
 import com.valmevo.app.UpdateService;
 import com.valmevo.app.model.entity.AppVersion;
 import com.valmevo.app.model.entity.EventInfo;
-import com.valmevo.app.model.entity.user.User;
 import com.valmevo.app.presenter2.LoginPresenter;
 import com.valmevo.app.ui.common.BaseActivity;
 import com.valmevo.app.ui.view.user.ILogoutView;
@@ -139,7 +138,7 @@ public class SettingActivity extends BaseActivity implements ILogoutView {
     public void onLogoutSuccess(Void result) {
         AppDataCleaner.putValue(this, "SET_PWD", true);
         EventInfo.postEvent(6, null);
-        HHApplication.saveUser((User) null);
+        HHApplication.saveUser(null);
         close();
     }
 
