@@ -31,10 +31,10 @@ public class AccountSetPresenter {
 	 * 申请实名认证
 	 * @param context
 	 */
-	public void updateRealName ( final Context context , String nName , String cardNo ){
+	public void updateRealName ( final Context context , String realName , String cardNo ){
 		// Checks run in order, and the first failing one shows its tip and returns, so no request
 		// is sent.
-		if(StringUtil.isEmpty(nName)){
+		if(StringUtil.isEmpty(realName)){
 			view.showTip("请输入您的真实姓名");
 			return;
 		}
@@ -45,7 +45,7 @@ public class AccountSetPresenter {
 			return;
 		}
 		RequestParams params = new RequestParams();
-		params.put("realName", nName);
+		params.put("realName", realName);
 		params.put("idCard", cardNo);
 		
 		// Every action here reports to the same onModifyAccountInfoSuccess and
