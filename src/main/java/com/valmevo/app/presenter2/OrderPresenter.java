@@ -168,7 +168,7 @@ public class OrderPresenter {
 		try {
 			params.put("pictures", JsonUtils.toJson(imgList));
 		} catch (Exception e) {
-			com.orhanobut.logger.Logger.d("定义图片集合异常 = " + e.getMessage(), new Object[0]);
+			com.orhanobut.logger.Logger.d("定义图片集合异常 = " + e.getMessage());
 		}
 		
 		// The dialog opened in onStart is closed in onFinish, not in the success or failure

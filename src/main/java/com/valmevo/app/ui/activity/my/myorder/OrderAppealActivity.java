@@ -163,7 +163,7 @@ public class OrderAppealActivity extends BaseActivity implements
             // Needs at least as many tokens as pictures; a shorter list throws
             // IndexOutOfBoundsException.
             final UploadToken uploadToken = uploadTokens.get(i);
-            Logger.d(uploadToken.getUploadToken() + " " + uploadToken.getAccessLink(), new Object[0]);
+            Logger.d(uploadToken.getUploadToken() + " " + uploadToken.getAccessLink());
             HHUploadManager.uploadPic(uploadToken.getUploadToken(), uploadPicList.get(i),
                     uploadKeyList.get(i), new UpCompletionHandler() {
                 @Override

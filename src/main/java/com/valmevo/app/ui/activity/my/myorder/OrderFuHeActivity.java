@@ -244,7 +244,7 @@ public class OrderFuHeActivity extends BaseActivity implements IUploadView, IOrd
 		picList.clear();
 		for (int i = 0; i < uploadPicList.size(); i++) {
 			final UploadToken uploadToken = uploadTokenList.get(i);
-			Logger.d(uploadToken.getUploadToken() + " " + uploadToken.getAccessLink(), new Object[0]);
+			Logger.d(uploadToken.getUploadToken() + " " + uploadToken.getAccessLink());
 			HHUploadManager.uploadPic(uploadToken.getUploadToken(), uploadPicList.get(i), uploadKeyList.get(i),
 					new UpCompletionHandler() {
 						@Override

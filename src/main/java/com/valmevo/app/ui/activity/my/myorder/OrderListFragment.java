@@ -94,7 +94,7 @@ public class OrderListFragment extends LazyFragment
 		lvOrder.setOnItemClickListener(this);
 		lvOrder.setOnPullToRefreshListener(this);
 
-		Logger.d("orderState = " + orderState, new Object[0]);
+		Logger.d("orderState = " + orderState);
 	}
 
 	@Subscribe public void onAppealRecheckSuccess(EventInfo info) {
