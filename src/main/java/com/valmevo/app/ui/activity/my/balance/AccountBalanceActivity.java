@@ -1,6 +1,5 @@
 package com.valmevo.app.ui.activity.my.balance;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -87,13 +86,13 @@ public class AccountBalanceActivity extends BaseActivity implements IWithdrawVie
                 }
 
                 //判断用户是否设置手机号
-                if (StringUtil.isEmpty((CharSequence) user.getTel())) {
+                if (StringUtil.isEmpty(user.getTel())) {
                     showTipDialog("为了您的账户安全，请先绑定手机号", 1);
                     return;
                 }
 
                 //判断用户是否设置支付宝和实名认证
-                if (StringUtil.isEmpty((CharSequence) user.getAlipay()) || StringUtil.isEmpty((CharSequence) user.getRealName())) {
+                if (StringUtil.isEmpty(user.getAlipay()) || StringUtil.isEmpty(user.getRealName())) {
                     showTipDialog("您尚未绑定提现账号或实名认证", 2);
                     return;
                 }
@@ -102,7 +101,7 @@ public class AccountBalanceActivity extends BaseActivity implements IWithdrawVie
                 WithdrawPresenter presenter = new WithdrawPresenter();
                 // Reached only after every check passes. The result comes back in
                 // onWithdrawRecordSuccess or onWithdrawRecordFailure.
-                presenter.setWithdrawView((IWithdrawView) this).loadWithdrawRecord((Context) this);
+                presenter.setWithdrawView(this).loadWithdrawRecord(this);
                 break;
             case R.id.ll_df:
                 Intent intent = new Intent(this, MyOrderActivity.class);

@@ -90,7 +90,7 @@ public class CompleteOrderInfoActivity extends BaseActivity implements IOrderCom
             float freight = order.getFreight();  //运费
             // Each field that already has a value is locked and grayed so the user can only fill
             // what is missing; empty or zero values stay editable.
-            if (!StringUtil.isEmpty((CharSequence) tbOrderId)) {
+            if (!StringUtil.isEmpty(tbOrderId)) {
                 edtOrderId.setEnabled(false);
                 edtOrderId.setBackgroundResource(R.drawable.edt_box_gray_line);
                 edtOrderId.setTextColor(Color.parseColor("#909090"));

@@ -58,7 +58,7 @@ public class DiuOrderSubmitActivity extends BaseActivity implements IOrderSubmit
                 // An empty count skips this check and is sent as an empty string; only non-empty
                 // text is held to the maximum of 5.
                 String buyNumStr = edtBuyNum.getText().toString().trim();
-                if (!StringUtil.isEmpty((CharSequence) buyNumStr)) {
+                if (!StringUtil.isEmpty(buyNumStr)) {
                     // Each break leaves the switch, so any failed check skips the submission.
                     try {
                         if (Integer.parseInt(buyNumStr) > 5) {

@@ -86,7 +86,7 @@ public class OrderAppealActivity extends BaseActivity implements
         final String des = getDes();
         // getDes() trims, so whitespace-only input counts as empty and the 200 limit applies to
         // the trimmed text.
-        if (StringUtil.isEmpty((CharSequence) des)) {
+        if (StringUtil.isEmpty(des)) {
             showTip("请输入您的描述");
         } else if (des.length() > 200) {
             showTip("描述长度太长");

@@ -105,7 +105,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
         String s = getDes();
         // The text is already trimmed, so whitespace-only input counts as empty and the 200 limit
         // applies to the trimmed length.
-        if (StringUtil.isEmpty((CharSequence) s)) {
+        if (StringUtil.isEmpty(s)) {
             showTip("请输入您的描述");
         }else if(s.length()>200){
             showTip("描述长度太长");
@@ -124,7 +124,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
                 uploadKey = String.format("img_order_%s_%s.png", orderId + "", System.currentTimeMillis() + "");
                 // Fetches an upload token, and the result arrives in onUploadTokenSuccess or
                 // onUploadTokenFailure.
-                new AppPresenter().setUploadView((IUploadView)this).requestUploadToken(this, "", uploadKey);
+                new AppPresenter().setUploadView(this).requestUploadToken(this, "", uploadKey);
             }
         }
     }

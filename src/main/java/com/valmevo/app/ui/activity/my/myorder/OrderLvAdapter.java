@@ -191,7 +191,7 @@ public class OrderLvAdapter extends BaseAdapter {
         holder.tvOrderTime.setText(DateUtil.formatTime(order.getCreateTime(), "yyyy-MM-dd") + "记录");
         // An order without an id still gets a row, showing the not-yet-synced text instead of an
         // empty label.
-        if (!StringUtil.isEmpty((CharSequence) order.getOrderId())) {
+        if (!StringUtil.isEmpty(order.getOrderId())) {
             holder.tvOrder.setText("订单号 : " + order.getOrderId());
         } else {
             holder.tvOrder.setText("暂未同步订单号");
