@@ -196,7 +196,7 @@ public class OrderAppealActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             // 2: 从本地相册选择图片
-            if (requestCode == 2) {
+            if (requestCode == PhotoUtil.REQUEST_PICK_IMAGE) {
                 // With a null result nothing is added.
                 if (data != null) {
                     Uri uri = data.getData();

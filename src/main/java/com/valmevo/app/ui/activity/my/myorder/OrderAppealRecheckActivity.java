@@ -94,8 +94,8 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
             tvTip.setText("申诉说明");
         }
         picGvAdapter = new PicGvAdapter();
-        picVoList.add(new PicVo(0, ""));
-        picVoList.add(new PicVo(-1, ""));
+        picVoList.add(new PicVo(PicVo.TYPE_ADD, ""));
+        picVoList.add(new PicVo(PicVo.TYPE_VIEW_DEMO, ""));
         gvPic.setAdapter(picGvAdapter);
         orderPresenter = new OrderPresenter().setOrderAppealReCheckView(this);
     }
@@ -112,7 +112,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
         } else {
             uploadPicList.clear();
               for (PicVo vo : picVoList) {
-                  if (vo.type == 1) {
+                  if (vo.type == PicVo.TYPE_PIC) {
                       uploadPicList.add((String)vo.value);
                   }
               }
@@ -186,8 +186,8 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 2 is handled here, and other results go straight to super.
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        // Only a picked image is handled here, and other results go straight to super.
+        if (resultCode == RESULT_OK && requestCode == PhotoUtil.REQUEST_PICK_IMAGE) {
             if (data != null) {
                 String path;
                 try {
@@ -196,7 +196,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
                     showTip("请选择本地图片");
                     return;
                 }
-                PicVo picVo = new PicVo(1, path);
+                PicVo picVo = new PicVo(PicVo.TYPE_PIC, path);
                 // New pictures go to the front, ahead of the add and demo tiles.
                 picVoList.add(0, picVo);
                 picGvAdapter.refresh();
@@ -229,7 +229,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
             if (picVoList.size() >= 3) {
                 picVoList.remove(1);
             } else {
-                picVoList.add(0, new PicVo(0, ""));
+                picVoList.add(0, new PicVo(PicVo.TYPE_ADD, ""));
             }
             notifyDataSetChanged();
         }
@@ -249,7 +249,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
             }
 
             PicVo picVo = picVoList.get(position);
-            if (picVo.type == 0) {
+            if (picVo.type == PicVo.TYPE_ADD) {
                 vh.llUpload.setVisibility(View.VISIBLE);
                 vh.ivPic.setVisibility(View.GONE);
                 vh.tvViewDemo.setVisibility(View.GONE);

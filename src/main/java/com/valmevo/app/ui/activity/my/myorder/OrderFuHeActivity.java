@@ -151,11 +151,11 @@ public class OrderFuHeActivity extends BaseActivity implements IUploadView, IOrd
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only request code 2 with a result is handled. If the URI cannot be resolved to a local
+		// Only a picked image with a result is handled. If the URI cannot be resolved to a local
 		// path, a tip is shown and nothing is added.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-				case 2:
+				case PhotoUtil.REQUEST_PICK_IMAGE:
 					if (data != null) {
 						String imgpath = null;
 						try {
@@ -260,7 +260,7 @@ public class OrderFuHeActivity extends BaseActivity implements IUploadView, IOrd
 							if (picList.size() == uploadPicList.size()) {
 								OrderPresenter orderPresenter = new OrderPresenter();
 								orderPresenter.setOrderAppealReCheckView(OrderFuHeActivity.this)
-										.submitAppealReCheck(OrderFuHeActivity.this, 1, orderId, picList,
+										.submitAppealReCheck(OrderFuHeActivity.this, OrderAppealActivity.ORDER_TYPE_RECHECK, orderId, picList,
 												edtOrderId.getText().toString().trim(),
 												edtBuyNum.getText().toString().trim(),
 												edtBuyPrice.getText().toString().trim(), diuDan);

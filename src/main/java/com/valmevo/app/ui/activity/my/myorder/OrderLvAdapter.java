@@ -364,7 +364,7 @@ public class OrderLvAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent appeal = new Intent(context, OrderAppealActivity.class);
                 appeal.putExtra("orderId", order.getOId());
-                appeal.putExtra("type", 2);
+                appeal.putExtra("type", OrderAppealActivity.ORDER_TYPE_APPEAL);
                 context.startActivity(appeal);
             }
         });

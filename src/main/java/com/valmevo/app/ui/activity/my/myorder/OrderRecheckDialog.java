@@ -96,9 +96,8 @@ public class OrderRecheckDialog extends BaseDialogFragment {
         try {
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            // -1 is MATCH_PARENT, so the dialog spans the window width and its height wraps the
-            // content.
-            getDialog().getWindow().setLayout(-1, LinearLayout.LayoutParams.WRAP_CONTENT);
+            // The dialog spans the window width and its height wraps the content.
+            getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             Bundle bundle = getArguments();
             goodsRecord = (GoodsRecord) bundle.getSerializable("goodsRecord");
             ImageLoader.display(ivOrderCheck, goodsRecord.getPicUrl());
