@@ -234,10 +234,10 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
     }
 
     @Override
-    public void onClick(boolean isQrClick) {
+    public void onClick(boolean isCancel) {
         // For an image share, the buttons are hidden before the capture so they stay out of the
         // picture. onShareFailure and onShareSuccess show them again.
-        if (!isQrClick) {
+        if (!isCancel) {
             btnBack.setVisibility(View.INVISIBLE);
             btnShare.setVisibility(View.INVISIBLE);
             String filePath = ScreenUtil.captureScrollView(rootView);

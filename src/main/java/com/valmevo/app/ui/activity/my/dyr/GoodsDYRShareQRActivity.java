@@ -108,8 +108,8 @@ public class GoodsDYRShareQRActivity extends BaseActivity implements SharePanel.
      * restores the buttons.
      */
     @Override
-    public void onClick(boolean shareBabble) {
-        if (!shareBabble) {
+    public void onClick(boolean isCancel) {
+        if (!isCancel) {
             btnBack.setVisibility(View.INVISIBLE);
             btnShare.setVisibility(View.INVISIBLE);
             String picPath = ScreenUtil.captureScrollView(rootView);

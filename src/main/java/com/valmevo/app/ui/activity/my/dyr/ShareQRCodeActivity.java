@@ -199,8 +199,8 @@ public class ShareQRCodeActivity extends BaseActivity implements SharePanel.OnSh
     }
 
     @Override
-    public void onClick(boolean isClickWechatBtn) {
-        if (!isClickWechatBtn) {
+    public void onClick(boolean isCancel) {
+        if (!isCancel) {
             // The refresh button is hidden so it is not in the captured image; setQrNum shows it
             // again only when there is more than one style.
             tvRefresh.setVisibility(View.GONE);
