@@ -81,7 +81,7 @@ public class WithdrawPresenter {
 				// if onFailure fires later.
 				monery = inputMoney;
 			}
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			accountSetWithdrawView.showTip("请输入正确的提现金额");
 		}
 		

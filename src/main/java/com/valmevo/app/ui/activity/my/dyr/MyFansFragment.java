@@ -116,14 +116,14 @@ public class MyFansFragment extends LazyFragment implements IMyFansView, HHPullT
         this.page = page;
         if (page != null) {
             boolean havenext = page.isHaveNext();
-            List<Fans> iMyFansList = page.getList();
-            if (!ListUtils.isEmpty(iMyFansList)) {
+            List<Fans> list = page.getList();
+            if (!ListUtils.isEmpty(list)) {
                 // A first page replaces the list and hides the empty view; later pages append.
                 if (!page.isFirst()) {
-                    fansList.addAll(iMyFansList);
+                    fansList.addAll(list);
                 } else {
                     fansList.clear();
-                    fansList.addAll(iMyFansList);
+                    fansList.addAll(list);
                     llEmpty.setVisibility(View.GONE);
                     lvFans.setVisibility(View.VISIBLE);
                 }

@@ -102,12 +102,12 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
 
     @OnClick(R.id.btn_submit)
     public void onClick() {
-        String s = getDes();
+        String des = getDes();
         // The text is already trimmed, so whitespace-only input counts as empty and the 200 limit
         // applies to the trimmed length.
-        if (StringUtil.isEmpty(s)) {
+        if (StringUtil.isEmpty(des)) {
             showTip("请输入您的描述");
-        }else if(s.length()>200){
+        }else if(des.length()>200){
             showTip("描述长度太长");
         } else {
             uploadPicList.clear();
@@ -167,7 +167,7 @@ public class OrderAppealRecheckActivity extends BaseActivity implements IUploadV
     }
 
     @Override
-    public void onSubmitAppealReCheckSuccess(Void obj) {
+    public void onSubmitAppealReCheckSuccess(Void aVoid) {
         showTip("提交成功");
         // Event 5 is posted with no payload before the screen closes.
         EventInfo.postEvent(5,null);

@@ -136,9 +136,9 @@ public class OrderFuHeActivity extends BaseActivity implements IUploadView, IOrd
 			for (int i = 0; i < uploadPicList.size(); i++) {
 				// The millis and the index are joined as text, not added. With orderId 42, millis
 				// 1000 and i 1, the key is "img_order_42_10001.png".
-				String hopeKey = String
+				String key = String
 						.format("img_order_%s_%s.png", "" + orderId, "" + System.currentTimeMillis() + i);
-				uploadKeyList.add(hopeKey);
+				uploadKeyList.add(key);
 			}
 			AppPresenter appPresenter = new AppPresenter();
 			// This requests one upload token per key. Uploading continues in

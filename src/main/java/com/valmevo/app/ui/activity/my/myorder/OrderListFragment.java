@@ -154,14 +154,14 @@ public class OrderListFragment extends LazyFragment
 	private void setSelection(){
 		// The host must be MyOrderActivity. An id of 0 means no order to scroll to, and an id not
 		// in the list scrolls to the top.
-		long position = ((MyOrderActivity)getActivity()).getSelectOrderId();
-		if(position == 0){
+		long selectOrderId = ((MyOrderActivity)getActivity()).getSelectOrderId();
+		if(selectOrderId == 0){
 			return;
 		}
 		int selectPosition = 0;
 		for(int i=0;i<orderList.size();i++){
 			Order order = orderList.get(i);
-			if(order.getOId() == position){
+			if(order.getOId() == selectOrderId){
 				selectPosition = i;
 				break;
 			}

@@ -231,18 +231,18 @@ public class OrderLvAdapter extends BaseAdapter {
                 holder.btnConfirmSh.setVisibility(View.VISIBLE);
                 // Confirming receipt opens one calendar day after creation, and setDate rolls over
                 // month ends. Example: created at 10:00 with nowTime at 06:00 the next day gives
-                // temp = 4 h = 14,400,000 ms, so the button stays disabled and a countdown is
+                // remainTime = 4 h = 14,400,000 ms, so the button stays disabled and a countdown is
                 // shown.
                 Date targetDay = new Date(order.getCreateTime());
                 targetDay.setDate(targetDay.getDate() + 1);
-                long temp = targetDay.getTime() - nowTime;
+                long remainTime = targetDay.getTime() - nowTime;
                 // With exactly zero remaining, the button is already enabled.
-                if (temp > 0L) {
+                if (remainTime > 0L) {
                     holder.btnConfirmSh.setBackgroundResource(R.drawable.common_btn_gray);
                     holder.btnConfirmSh.setEnabled(false);
                     holder.tvState.setText("已付款");
                     holder.tvOrderProgress.setText(Html.fromHtml(String.format(context.getString(
-                            R.string.order_shouhuo), DateUtil.formatDuration(temp, false).trim())));
+                            R.string.order_shouhuo), DateUtil.formatDuration(remainTime, false).trim())));
                 } else {
                     holder.btnConfirmSh.setBackgroundResource(R.drawable.corner_box_bg_red);
                     holder.btnConfirmSh.setEnabled(true);
@@ -284,12 +284,12 @@ public class OrderLvAdapter extends BaseAdapter {
                 // remaining still counts as open.
                 Date targetDay = new Date(order.getErrorTime());
                 targetDay.setDate(targetDay.getDate() + 2);
-                long temp = targetDay.getTime() - nowTime;//48 h hour
-                if (temp >= 0L) {
+                long remainTime = targetDay.getTime() - nowTime;//48 h hour
+                if (remainTime >= 0L) {
                     holder.btnSubmitFh.setVisibility(View.VISIBLE);
                     holder.tvState.setText("订单失效，待提交复核");
                     holder.tvOrderProgress.setText(Html.fromHtml(String.format(context.getString(
-                            R.string.order_qxzg), DateUtil.formatDuration(temp, true))));
+                            R.string.order_qxzg), DateUtil.formatDuration(remainTime, true))));
                 } else {
                     holder.tvState.setText("订单失效");
                     holder.btnSubmitFh.setVisibility(View.GONE);
@@ -371,9 +371,9 @@ public class OrderLvAdapter extends BaseAdapter {
         holder.btnSubmitFh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent ii = new Intent(context, OrderFuHeActivity.class);
-                ii.putExtra("order", order);
-                context.startActivity(ii);
+                Intent intent = new Intent(context, OrderFuHeActivity.class);
+                intent.putExtra("order", order);
+                context.startActivity(intent);
             }
         });
         holder.btnConfirmSh.setOnClickListener(new View.OnClickListener() {
