@@ -30,8 +30,8 @@ public class AccountRecordActivity extends BaseActivity {
         tab.setViewPager(viewpager, new String[]{"全部", "收入", "支出"});
         // The "tab" extra picks the starting page and defaults to 0 ("全部"). It must lie between 0
         // and 2.
-        int id = getIntent().getIntExtra("tab", 0);
-        tab.setCurrentTab(id);
+        int selectTab = getIntent().getIntExtra("tab", 0);
+        tab.setCurrentTab(selectTab);
     }
 
     @Override

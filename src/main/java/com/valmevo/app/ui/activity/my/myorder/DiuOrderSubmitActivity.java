@@ -70,12 +70,12 @@ public class DiuOrderSubmitActivity extends BaseActivity implements IOrderSubmit
                         break;
                     }
                 }
-                float f;
+                float payPrice;
                 try {
                     // An empty price makes parseFloat throw, which shows the format tip. Example:
                     // app price 20.0 allows at most 100.0.
-                    f = Float.parseFloat(edtBuyPrice.getText().toString().trim());
-                    if (f > goodsPrice * 5) {
+                    payPrice = Float.parseFloat(edtBuyPrice.getText().toString().trim());
+                    if (payPrice > goodsPrice * 5) {
                         showTip("付款金额不能超过" + goodsPrice * 5);
                         break;
                     }
@@ -84,7 +84,7 @@ public class DiuOrderSubmitActivity extends BaseActivity implements IOrderSubmit
                     break;
                 }
                 // A zero amount earns no cashback, so a dialog is shown instead of submitting.
-                if (f == 0) {
+                if (payPrice == 0) {
                     MessageDialogs.showMessage(this, "实付金额为0的订单无返现，不用提交订单哦");
                     break;
                 }
@@ -94,7 +94,7 @@ public class DiuOrderSubmitActivity extends BaseActivity implements IOrderSubmit
                 // The amount goes out as float text, e.g. 12.5 becomes "12.5"; the two empty
                 // strings and true are fixed for this screen.
                 new OrderPresenter().setOrderSubmitView(DiuOrderSubmitActivity.this)
-                        .submitOrder(DiuOrderSubmitActivity.this, goodsId, edtOrderId.getText().toString().trim(), buyNumStr, f + "", "", "", true);
+                        .submitOrder(DiuOrderSubmitActivity.this, goodsId, edtOrderId.getText().toString().trim(), buyNumStr, payPrice + "", "", "", true);
                 break;
             case R.id.tv_find_order:
                 H5Navigator.openH5(this, H5Navigator.howFindOrderUrl);
