@@ -204,7 +204,7 @@ public class SharePanel extends BaseDialogFragment implements PlatformActionList
      * Both listeners are told. One object set through both setters hears onShareSuccess twice.
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         showTip("分享成功");
         if (onShareBtnListener != null) {
             onShareBtnListener.onShareSuccess();
@@ -219,7 +219,7 @@ public class SharePanel extends BaseDialogFragment implements PlatformActionList
      * Unlike onComplete, this leaves the panel open.
      */
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Logger.d("分享异常 = " + throwable.getMessage());
         if (onShareBtnListener != null) {
             onShareBtnListener.onShareFailure();
@@ -230,7 +230,7 @@ public class SharePanel extends BaseDialogFragment implements PlatformActionList
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         if (onShareBtnListener != null) {
             onShareBtnListener.onShareFailure();
         }

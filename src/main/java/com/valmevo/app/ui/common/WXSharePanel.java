@@ -126,7 +126,7 @@ public class WXSharePanel extends BaseDialogFragment implements PlatformActionLi
      * tip.
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         showTip("分享成功");
         if (onShareBtnListener != null) {
             onShareBtnListener.onShareSuccess();
@@ -138,12 +138,12 @@ public class WXSharePanel extends BaseDialogFragment implements PlatformActionLi
      * Errors are only logged. The listener gets no failure callback and the panel stays open.
      */
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Logger.d("分享异常 = " + throwable.getMessage());
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
 
     }
 
