@@ -34,27 +34,27 @@ public class EditTextChangeListener implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // true: 所有输入框都有内容，按钮可用
-        boolean isEmpty = false;
+        boolean allFilled = false;
         // Every registered field must be non-empty after trimming; one blank field disables the
         // button. With an empty array nothing is checked, so any change enables it.
         if (editTexts != null) {
-            isEmpty = true;
+            allFilled = true;
             for (EditText v : editTexts) {
                 if (StringUtil.isEmpty(v.getText().toString().trim())) {
-                    isEmpty = false;
+                    allFilled = false;
                     break;
                 }
             }
         } else {
             // The changed text is checked as is, without trimming.
             if (StringUtil.isEmpty(s)) {
-                isEmpty = false;
+                allFilled = false;
             } else {
-                isEmpty = true;
+                allFilled = true;
             }
         }
 
-        if (!isEmpty) {
+        if (!allFilled) {
             btn.setBackgroundResource(R.drawable.common_btn_gray);
             btn.setEnabled(false);
         } else {
