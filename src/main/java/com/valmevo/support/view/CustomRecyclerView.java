@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 /**
  * Horizontal RecyclerView placed inside a vertically scrolling parent (the list given to
- * setmView). It keeps the gesture while the finger moves sideways and hands it back to the parent
+ * setParentView). It keeps the gesture while the finger moves sideways and hands it back to the parent
  * as soon as the move is mostly vertical.
  */
 public class CustomRecyclerView extends RecyclerView {
 
     /** The scrolling parent that must not take horizontal drags */
-    private ViewGroup mView;
+    private ViewGroup parentView;
 
     private float lastX;
 
@@ -24,8 +24,8 @@ public class CustomRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    public void setmView(ViewGroup mView) {
-        this.mView = mView;
+    public void setParentView(ViewGroup parentView) {
+        this.parentView = parentView;
     }
 
     @Override
@@ -34,18 +34,18 @@ public class CustomRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
                 lastY = ev.getY();
-                mView.requestDisallowInterceptTouchEvent(true);
+                parentView.requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(ev.getY() - lastY) > Math.abs(ev.getX() - lastX)) {
-                    mView.requestDisallowInterceptTouchEvent(false);
+                    parentView.requestDisallowInterceptTouchEvent(false);
                 }
                 lastX = ev.getX();
                 lastY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                mView.requestDisallowInterceptTouchEvent(false);
+                parentView.requestDisallowInterceptTouchEvent(false);
                 break;
             default:
                 break;

@@ -65,7 +65,7 @@ public class HomeBrandLvAdapter extends BaseAdapter {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.lvGoods.setLayoutManager(manager);
             holder.lvGoods.setAdapter(adapter);
-            holder.lvGoods.setmView(parent);
+            holder.lvGoods.setParentView(parent);
 
             holder.homeHorizontalGoodsLvAdapter = adapter;
 
