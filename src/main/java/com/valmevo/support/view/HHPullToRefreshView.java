@@ -132,7 +132,7 @@ public class HHPullToRefreshView extends CusPtrClassicFrameLayout implements
 				// list sits inside it.
 				listView = (ListView) loadMoreListViewContainer
 						.findViewById(R.id.lv);
-				useDefaultHeader();
+				useDefaultFooter();
 				addView(loadMoreListViewContainer);
 			}
 		}
@@ -142,7 +142,7 @@ public class HHPullToRefreshView extends CusPtrClassicFrameLayout implements
 		mContent = loadMoreListViewContainer != null ? loadMoreListViewContainer : listView;
 	}
 
-	private void useDefaultHeader() {
+	private void useDefaultFooter() {
 
 		HHPullToRefreshLoadMore footer = new HHPullToRefreshLoadMore(context);
 

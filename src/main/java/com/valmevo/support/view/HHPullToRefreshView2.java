@@ -108,13 +108,13 @@ public class HHPullToRefreshView2 extends PtrClassicFrameLayout implements
 			removeView(listView);
 			loadMoreListViewContainer.addView(listView);
 
-			useDefaultHeader();
+			useDefaultFooter();
 
 			addView(loadMoreListViewContainer);
 		}
 	}
 
-	private void useDefaultHeader() {
+	private void useDefaultFooter() {
 
 		HHPullToRefreshLoadMore footer = new HHPullToRefreshLoadMore(context);
 
