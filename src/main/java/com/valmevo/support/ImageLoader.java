@@ -33,7 +33,7 @@ public class ImageLoader {
      * Drops the decoded images held in memory, so a screen that rewrites a local picture under the
      * same path (the QR code files) shows the new one.
      */
-    public static void init() {
+    public static void clearMemoryCaches() {
         Fresco.getImagePipeline().clearMemoryCaches();
     }
 

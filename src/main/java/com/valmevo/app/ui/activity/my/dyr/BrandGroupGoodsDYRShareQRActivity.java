@@ -126,7 +126,7 @@ public class BrandGroupGoodsDYRShareQRActivity extends BaseActivity
         // This setFlags drops anti-alias, which is why the next line turns it back on.
         tvGoodsTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
         tvGoodsTitle.getPaint().setAntiAlias(true);// 抗锯齿
-        ImageLoader.init();
+        ImageLoader.clearMemoryCaches();
         // A long press anywhere on the page opens the save dialog. Returning true consumes the
         // press.
         rootView.setOnLongClickListener(new View.OnLongClickListener() {

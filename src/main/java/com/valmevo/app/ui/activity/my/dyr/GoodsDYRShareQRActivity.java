@@ -157,7 +157,7 @@ public class GoodsDYRShareQRActivity extends BaseActivity implements SharePanel.
         tvGoodsTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvGoodsTitle.getPaint().setAntiAlias(true);//抗锯齿
 
-        ImageLoader.init();
+        ImageLoader.clearMemoryCaches();
         // A long press anywhere on the page offers to save the picture.
         rootView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
