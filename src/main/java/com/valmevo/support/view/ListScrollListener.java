@@ -28,7 +28,7 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
         /**
          * 滑动状态变化时调用，停止滑动时为 true，滑动中为 false
          */
-        public void onScrollListen(boolean boo);
+        public void onScrollListen(boolean idle);
 
         /**
          * 最后一个可见条目的位置和条目总数
@@ -90,8 +90,7 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
             return 0.0f;
         }
         if (scrollOffset < 1000) {// 变化范围
-            float alpha = (float) (1d / 1000 * scrollOffset);
-            return alpha;
+            return (float) (1d / 1000 * scrollOffset);
         } else {
             return 1;
         }
@@ -166,9 +165,9 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Unlike onScroll, these calls require a non-null callback.
                 callback.onScrollListen(true);
-                int firstVie = listView.getFirstVisiblePosition();
+                int firstVisiblePosition = listView.getFirstVisiblePosition();
                 // Positions 0 and 1 both count as the top.
-                if (firstVie <= 1) {
+                if (firstVisiblePosition <= 1) {
                     callback.onScrollStateChanged(true);
                 } else {
                     callback.onScrollStateChanged(false);
