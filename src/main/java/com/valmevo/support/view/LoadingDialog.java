@@ -74,7 +74,7 @@ public class LoadingDialog extends Dialog implements
 
 	public void showWithMessage(String msg) {
 		// A null or empty message keeps the previous tip, so a reused dialog shows its last text.
-		if (!StringUtil.isEmpty((CharSequence) msg)) {
+		if (!StringUtil.isEmpty(msg)) {
 			tipView.setText(msg);
 		}
 		// Use showWithMessage rather than show(), because only this method starts the animation.
