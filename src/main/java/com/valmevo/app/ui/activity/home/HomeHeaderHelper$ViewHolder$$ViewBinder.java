@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.valmevo.app.R;
-import com.valmevo.support.view.FocusView;
-import com.valmevo.support.view.HHImageView;
 
 /**
  * Fills ViewHolder's two fields. findRequiredView fails at bind time if an id is missing from the
@@ -15,10 +13,10 @@ import com.valmevo.support.view.HHImageView;
 public class HomeHeaderHelper$ViewHolder$$ViewBinder<T extends HomeHeaderHelper.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.focus_view, "field 'focusView'");
-    target.focusView = (FocusView) finder.castView(view, R.id.focus_view, "field 'focusView'");
-    view = (View) finder.findRequiredView(source, R.id.iv_banner, "field 'ivBanner'");
-    target.ivBanner = (HHImageView) finder.castView(view, R.id.iv_banner, "field 'ivBanner'");
+    view = finder.findRequiredView(source, R.id.focus_view, "field 'focusView'");
+    target.focusView = finder.castView(view, R.id.focus_view, "field 'focusView'");
+    view = finder.findRequiredView(source, R.id.iv_banner, "field 'ivBanner'");
+    target.ivBanner = finder.castView(view, R.id.iv_banner, "field 'ivBanner'");
   }
 
   /**

@@ -33,11 +33,11 @@ public class MiaoShaFragment$$ViewBinder<T extends MiaoShaFragment> implements B
         target.onClick(p0);
       }
     });
-    target.lvHome = finder.castView((View) finder.findRequiredView(source, R.id.lv_home, "field 'lvHome'"), R.id.lv_home, "field 'lvHome'");
-    target.timeTab = finder.castView((View) finder.findRequiredView(source, R.id.time_tab, "field 'timeTab'"), R.id.time_tab, "field 'timeTab'");
-    target.countDownView = finder.castView((View) finder.findRequiredView(source, R.id.count_down_view, "field 'countDownView'"), R.id.count_down_view, "field 'countDownView'");
-    target.llCategory = finder.castView((View) finder.findRequiredView(source, R.id.ll_category, "field 'llCategory'"), R.id.ll_category, "field 'llCategory'");
-    target.tabCategory = finder.castView((View) finder.findRequiredView(source, R.id.tab_category, "field 'tabCategory'"), R.id.tab_category, "field 'tabCategory'");
+    target.lvHome = finder.castView(finder.findRequiredView(source, R.id.lv_home, "field 'lvHome'"), R.id.lv_home, "field 'lvHome'");
+    target.timeTab = finder.castView(finder.findRequiredView(source, R.id.time_tab, "field 'timeTab'"), R.id.time_tab, "field 'timeTab'");
+    target.countDownView = finder.castView(finder.findRequiredView(source, R.id.count_down_view, "field 'countDownView'"), R.id.count_down_view, "field 'countDownView'");
+    target.llCategory = finder.castView(finder.findRequiredView(source, R.id.ll_category, "field 'llCategory'"), R.id.ll_category, "field 'llCategory'");
+    target.tabCategory = finder.castView(finder.findRequiredView(source, R.id.tab_category, "field 'tabCategory'"), R.id.tab_category, "field 'tabCategory'");
     view = finder.findRequiredView(source, R.id.btn_go_top, "field 'btnGoTop' and method 'onClick'");
     target.btnGoTop = finder.castView(view, R.id.btn_go_top, "field 'btnGoTop'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class MiaoShaFragment$$ViewBinder<T extends MiaoShaFragment> implements B
         target.onClick(p0);
       }
     });
-    target.llGoodsNum = finder.castView((View) finder.findRequiredView(source, R.id.ll_goods_num, "field 'llGoodsNum'"), R.id.ll_goods_num, "field 'llGoodsNum'");
-    target.tvCurrentNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_current_num, "field 'tvCurrentNum'"), R.id.tv_current_num, "field 'tvCurrentNum'");
-    target.tvTotalNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_total_num, "field 'tvTotalNum'"), R.id.tv_total_num, "field 'tvTotalNum'");
+    target.llGoodsNum = finder.castView(finder.findRequiredView(source, R.id.ll_goods_num, "field 'llGoodsNum'"), R.id.ll_goods_num, "field 'llGoodsNum'");
+    target.tvCurrentNum = finder.castView(finder.findRequiredView(source, R.id.tv_current_num, "field 'tvCurrentNum'"), R.id.tv_current_num, "field 'tvCurrentNum'");
+    target.tvTotalNum = finder.castView(finder.findRequiredView(source, R.id.tv_total_num, "field 'tvTotalNum'"), R.id.tv_total_num, "field 'tvTotalNum'");
     // tv_expand and btn_share have no fields and are only routed to onClick.
     view = finder.findRequiredView(source, R.id.tv_expand, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

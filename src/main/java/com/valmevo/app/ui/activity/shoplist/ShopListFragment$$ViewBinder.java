@@ -1,17 +1,11 @@
 package com.valmevo.app.ui.activity.shoplist;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valmevo.app.R;
-import com.valmevo.app.ui.activity.my.myorder.EmptyLayout;
-import com.valmevo.support.view.HHPullToRefreshView;
 
 /**
  * Binds each annotated field by view id. findRequiredView throws if the layout lacks an id, so the
@@ -20,13 +14,13 @@ import com.valmevo.support.view.HHPullToRefreshView;
 public class ShopListFragment$$ViewBinder<T extends ShopListFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.btnLeft = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.btn_left, "field 'btnLeft'"), R.id.btn_left, "field 'btnLeft'");
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.btnRight = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'"), R.id.btn_right, "field 'btnRight'");
+    target.btnLeft = finder.castView(finder.findRequiredView(source, R.id.btn_left, "field 'btnLeft'"), R.id.btn_left, "field 'btnLeft'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.btnRight = finder.castView(finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'"), R.id.btn_right, "field 'btnRight'");
     View view;
     // tv_right is both a bound field and a click target for onClick.
-    view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
-    target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
     // The debouncing listener drops a second click that comes right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,12 +28,12 @@ public class ShopListFragment$$ViewBinder<T extends ShopListFragment> implements
         target.onClick(v);
       }
     });
-    target.lvGoods = (HHPullToRefreshView) finder.castView((View) finder.findRequiredView(source, R.id.lv_goods, "field 'lvGoods'"), R.id.lv_goods, "field 'lvGoods'");
-    target.llEmpty = (EmptyLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
-    target.rlSelect = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_select, "field 'rlSelect'"), R.id.rl_select, "field 'rlSelect'");
-    target.ckAllSelect = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.ck_all_select, "field 'ckAllSelect'"), R.id.ck_all_select, "field 'ckAllSelect'");
+    target.lvGoods = finder.castView(finder.findRequiredView(source, R.id.lv_goods, "field 'lvGoods'"), R.id.lv_goods, "field 'lvGoods'");
+    target.llEmpty = finder.castView(finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
+    target.rlSelect = finder.castView(finder.findRequiredView(source, R.id.rl_select, "field 'rlSelect'"), R.id.rl_select, "field 'rlSelect'");
+    target.ckAllSelect = finder.castView(finder.findRequiredView(source, R.id.ck_all_select, "field 'ckAllSelect'"), R.id.ck_all_select, "field 'ckAllSelect'");
     // tv_del is bound only for its click, so no field is set for it.
-    view = (View) finder.findRequiredView(source, R.id.tv_del, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_del, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
