@@ -1,12 +1,10 @@
 package com.valmevo.app.ui.activity.my.balance;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.valmevo.app.R;
-import com.valmevo.support.view.tablayout.SlidingTabLayout;
 
 /**
  * Binds the tab strip and the view pager, both required. There are no click handlers.
@@ -17,10 +15,10 @@ public class AccountRecordActivity$$ViewBinder<T extends com.valmevo.app.ui.acti
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.tab, "field 'tab'");
-		target.tab = (SlidingTabLayout) finder.castView(view, R.id.tab, "field 'tab'");
+		target.tab = finder.castView(view, R.id.tab, "field 'tab'");
 		view = finder.findRequiredView(source, R.id.viewpager,
 				"field 'viewpager'");
-		target.viewpager = (ViewPager) finder.castView(view, R.id.viewpager,
+		target.viewpager = finder.castView(view, R.id.viewpager,
 				"field 'viewpager'");
 	}
 

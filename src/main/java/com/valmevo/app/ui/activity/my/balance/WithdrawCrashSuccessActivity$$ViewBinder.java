@@ -1,7 +1,6 @@
 package com.valmevo.app.ui.activity.my.balance;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +15,7 @@ public class WithdrawCrashSuccessActivity$$ViewBinder<T extends com.valmevo.app.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_withdraw_account, "field 'tvWithdrawAccount'");
-    target.tvWithdrawAccount = (TextView) finder.castView(view, R.id.tv_withdraw_account, "field 'tvWithdrawAccount'");
+    target.tvWithdrawAccount = finder.castView(view, R.id.tv_withdraw_account, "field 'tvWithdrawAccount'");
     view = finder.findRequiredView(source, R.id.btn_back_myhuohao, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

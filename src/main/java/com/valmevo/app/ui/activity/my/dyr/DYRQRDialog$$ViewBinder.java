@@ -15,7 +15,7 @@ public class DYRQRDialog$$ViewBinder<T extends DYRQRDialog> implements ButterKni
         View view;
         // All four buttons share the target's single onClick(View), which tells them apart by view
         // id.
-        view = (View) finder.findRequiredView(source, R.id.tv_share, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_share, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -24,7 +24,7 @@ public class DYRQRDialog$$ViewBinder<T extends DYRQRDialog> implements ButterKni
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_change_style, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_change_style, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -33,7 +33,7 @@ public class DYRQRDialog$$ViewBinder<T extends DYRQRDialog> implements ButterKni
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_save_pic, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_save_pic, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -42,7 +42,7 @@ public class DYRQRDialog$$ViewBinder<T extends DYRQRDialog> implements ButterKni
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override

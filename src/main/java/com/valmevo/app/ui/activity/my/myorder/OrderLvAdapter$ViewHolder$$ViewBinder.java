@@ -1,7 +1,5 @@
 package com.valmevo.app.ui.activity.my.myorder;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.valmevo.app.R;
@@ -14,20 +12,20 @@ import com.valmevo.app.R;
 public class OrderLvAdapter$ViewHolder$$ViewBinder<T extends OrderLvAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-      target.tvMall = finder.castView((View) finder.findRequiredView(source, R.id.tv_mall, "field 'tvMall'"), R.id.tv_mall, "field 'tvMall'");
-      target.tvOrderTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_order_time, "field 'tvOrderTime'"), R.id.tv_order_time, "field 'tvOrderTime'");
-      target.ivNewFlg = finder.castView((View) finder.findRequiredView(source, R.id.iv_newFlag, "field 'ivNewFlg'"), R.id.iv_newFlag, "field 'ivNewFlg'");
-      target.ivPic = finder.castView((View) finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic'"), R.id.iv_pic, "field 'ivPic'");
-      target.ivFan = finder.castView((View) finder.findRequiredView(source, R.id.iv_fan, "field 'ivFan'"), R.id.iv_fan, "field 'ivFan'");
-      target.tvFlMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_fl_money, "field 'tvFlMoney'"), R.id.tv_fl_money, "field 'tvFlMoney'");
-      target.tvState = finder.castView((View) finder.findRequiredView(source, R.id.tv_state, "field 'tvState'"), R.id.tv_state, "field 'tvState'");
-      target.tvOrderProgress = finder.castView((View) finder.findRequiredView(source, R.id.tv_order_progress, "field 'tvOrderProgress'"), R.id.tv_order_progress, "field 'tvOrderProgress'");
-      target.tvOrder = finder.castView((View) finder.findRequiredView(source, R.id.tv_order, "field 'tvOrder'"), R.id.tv_order, "field 'tvOrder'");
-      target.btnConfirmSh = finder.castView((View) finder.findRequiredView(source, R.id.btn_confirm_sh, "field 'btnConfirmSh'"), R.id.btn_confirm_sh, "field 'btnConfirmSh'");
-      target.btnSubmitFh = finder.castView((View) finder.findRequiredView(source, R.id.btn_submit_fh, "field 'btnSubmitFh'"), R.id.btn_submit_fh, "field 'btnSubmitFh'");
-      target.btnAppeal = finder.castView((View) finder.findRequiredView(source, R.id.btn_appeal, "field 'btnAppeal'"), R.id.btn_appeal, "field 'btnAppeal'");
-      target.tvReason = finder.castView((View) finder.findRequiredView(source, R.id.tv_order_error_reason, "field 'tvReason'"), R.id.tv_order_error_reason, "field 'tvReason'");
-      target.ivRightGo = finder.castView((View) finder.findRequiredView(source, R.id.iv_right_go, "field 'ivRightGo'"), R.id.iv_right_go, "field 'ivRightGo'");
+      target.tvMall = finder.castView(finder.findRequiredView(source, R.id.tv_mall, "field 'tvMall'"), R.id.tv_mall, "field 'tvMall'");
+      target.tvOrderTime = finder.castView(finder.findRequiredView(source, R.id.tv_order_time, "field 'tvOrderTime'"), R.id.tv_order_time, "field 'tvOrderTime'");
+      target.ivNewFlg = finder.castView(finder.findRequiredView(source, R.id.iv_newFlag, "field 'ivNewFlg'"), R.id.iv_newFlag, "field 'ivNewFlg'");
+      target.ivPic = finder.castView(finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic'"), R.id.iv_pic, "field 'ivPic'");
+      target.ivFan = finder.castView(finder.findRequiredView(source, R.id.iv_fan, "field 'ivFan'"), R.id.iv_fan, "field 'ivFan'");
+      target.tvFlMoney = finder.castView(finder.findRequiredView(source, R.id.tv_fl_money, "field 'tvFlMoney'"), R.id.tv_fl_money, "field 'tvFlMoney'");
+      target.tvState = finder.castView(finder.findRequiredView(source, R.id.tv_state, "field 'tvState'"), R.id.tv_state, "field 'tvState'");
+      target.tvOrderProgress = finder.castView(finder.findRequiredView(source, R.id.tv_order_progress, "field 'tvOrderProgress'"), R.id.tv_order_progress, "field 'tvOrderProgress'");
+      target.tvOrder = finder.castView(finder.findRequiredView(source, R.id.tv_order, "field 'tvOrder'"), R.id.tv_order, "field 'tvOrder'");
+      target.btnConfirmSh = finder.castView(finder.findRequiredView(source, R.id.btn_confirm_sh, "field 'btnConfirmSh'"), R.id.btn_confirm_sh, "field 'btnConfirmSh'");
+      target.btnSubmitFh = finder.castView(finder.findRequiredView(source, R.id.btn_submit_fh, "field 'btnSubmitFh'"), R.id.btn_submit_fh, "field 'btnSubmitFh'");
+      target.btnAppeal = finder.castView(finder.findRequiredView(source, R.id.btn_appeal, "field 'btnAppeal'"), R.id.btn_appeal, "field 'btnAppeal'");
+      target.tvReason = finder.castView(finder.findRequiredView(source, R.id.tv_order_error_reason, "field 'tvReason'"), R.id.tv_order_error_reason, "field 'tvReason'");
+      target.ivRightGo = finder.castView(finder.findRequiredView(source, R.id.iv_right_go, "field 'ivRightGo'"), R.id.iv_right_go, "field 'ivRightGo'");
   }
 
   /**
